@@ -1,0 +1,23 @@
+package au.gov.welsarix.application;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Drawer toggle using the navigation drawer icon. Its open and close callbacks are left empty.
+ */
+final class Main$10 extends ActionBarDrawerToggle {
+    Main$10(Activity activity, DrawerLayout layout) {
+        super(activity, layout, R.drawable.ic_navigation_drawer, R.string.open, R.string.close);
+    }
+
+    @Override
+    public final void onDrawerClosed(View view) {
+    }
+
+    @Override
+    public final void onDrawerOpened(View drawerView) {
+    }
+}

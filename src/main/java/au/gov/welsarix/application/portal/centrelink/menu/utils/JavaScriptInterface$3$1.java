@@ -1,0 +1,19 @@
+package au.gov.welsarix.application.portal.centrelink.menu.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * The close button on the REI-due dialog only dismisses it.
+ */
+final class JavaScriptInterface$3$1 implements DialogInterface.OnClickListener {
+
+    JavaScriptInterface$3$1() {
+        super();
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,19 @@
+package au.gov.welsarix.application.portal.centrelink.menu.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * The close button on the REI reminder dialog only dismisses it.
+ */
+final class JavaScriptInterface$4$1 implements DialogInterface.OnClickListener {
+
+    JavaScriptInterface$4$1() {
+        super();
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+
+}

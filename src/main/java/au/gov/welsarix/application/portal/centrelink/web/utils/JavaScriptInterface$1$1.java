@@ -1,0 +1,10 @@
+package au.gov.welsarix.application.portal.centrelink.web.utils;
+
+import au.gov.welsarix.application.portal.beans.LetterAttachmentsBean;
+
+import java.util.List;
+
+import unnamed.TypeToken;
+
+final class JavaScriptInterface$1$1 extends TypeToken<List<LetterAttachmentsBean>> {
+}

@@ -1,0 +1,54 @@
+package au.gov.welsarix.application.portal.centrelink.web.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ArrayAdapter;
+
+import au.gov.welsarix.application.AppHelper;
+import au.gov.welsarix.application.R;
+import au.gov.welsarix.application.portal.beans.LetterAttachmentsBean;
+
+import com.google.myjson.Gson;
+
+import java.util.List;
+
+final class JavaScriptInterface$1 implements Runnable {
+
+    private String json;
+
+    final Activity activity;
+
+    private JavaScriptInterface jsInterface;
+
+    JavaScriptInterface$1(JavaScriptInterface jsInterface, String json, Activity activity) {
+        this.jsInterface = jsInterface;
+        this.json = json;
+        this.activity = activity;
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public final void run() {
+
+        // create gson
+        Gson gson = new Gson();
+
+        List<LetterAttachmentsBean> attachmentBeans = gson.fromJson(json, new JavaScriptInterface$1$1().type);
+        if (attachmentBeans != null && !attachmentBeans.isEmpty()) {
+            if (attachmentBeans.size() == 1) {
+                // single so go straight ahead
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(attachmentBeans.get(0).getUrl())));
+            }
+            else {
+                // multiple documents so allow choice
+                AppHelper.createDialog(activity, jsInterface.webFragment
+                                .getString(R.string.portal_document_downloads_title),
+                                new ArrayAdapter<LetterAttachmentsBean>(activity, R.layout.simple_list_item,
+                                                attachmentBeans), new JavaScriptInterface$1$2(this, attachmentBeans)).show();
+            }
+        }
+    }
+};

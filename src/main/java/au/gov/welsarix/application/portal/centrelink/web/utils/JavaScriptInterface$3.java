@@ -1,0 +1,48 @@
+package au.gov.welsarix.application.portal.centrelink.web.utils;
+
+import android.app.Activity;
+import android.text.Html;
+
+import au.gov.welsarix.application.AppHelper;
+import au.gov.welsarix.application.history.beans.ReceiptBean;
+
+import unnamed.ReceiptStore;
+
+final class JavaScriptInterface$3 implements Runnable {
+    private Activity activity;
+
+    final String title;
+
+    final String body;
+
+    final JavaScriptInterface jsInterface;
+
+    private String receiptId;
+
+    private String date;
+
+    JavaScriptInterface$3(JavaScriptInterface jsInterface, Activity activity, String title, String body,
+                    String receiptId, String date) {
+        this.jsInterface = jsInterface;
+        this.activity = activity;
+        this.title = title;
+        this.body = body;
+        this.receiptId = receiptId;
+        this.date = date;
+    }
+
+    @Override
+    public final void run() {
+
+        AppHelper.createDialog(activity, title + " Successful", Html.fromHtml(body), false,
+                        activity.getString(2131624238), new JavaScriptInterface$3$1(this)).show();
+
+        AppHelper.showItems(activity, title + " Successful", body.split("<br>"));
+
+        // Store the receipt for reports
+        ReceiptBean receiptBean = new ReceiptBean(receiptId, title + " Successful", body, date);
+
+        new ReceiptStore(activity, jsInterface.userId).insert(receiptBean);
+
+    }
+};

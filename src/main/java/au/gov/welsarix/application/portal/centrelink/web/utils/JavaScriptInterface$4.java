@@ -1,0 +1,10 @@
+package au.gov.welsarix.application.portal.centrelink.web.utils;
+
+import au.gov.welsarix.application.portal.beans.PortalAppointmentBean;
+
+import java.util.List;
+
+import unnamed.TypeToken;
+
+final class JavaScriptInterface$4 extends TypeToken<List<PortalAppointmentBean>> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public abstract interface MediationAdapterBase extends AdapterMarker
+{
+}

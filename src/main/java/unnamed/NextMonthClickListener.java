@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.text.format.DateUtils;
+import android.view.View;
+
+/**
+ * Button form of a left swipe. It keeps fragment.month and year in step with monthHelper.
+ */
+final class NextMonthClickListener implements View.OnClickListener {
+	
+	private TimesheetFragment fragment;
+
+	NextMonthClickListener(final TimesheetFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		fragment.calendarView.monthHelper.nextMonth();
+		fragment.calendarView.selectedIndex = 0;
+		fragment.calendarView.selectedCell = null;
+		fragment.calendarView.rebuildCells();
+		fragment.calendarView.refreshCells();
+		fragment.calendarView.invalidate();
+		fragment.month++;
+		
+		// Month 11 wraps to 0 and the year rises by one.
+		if(fragment.month > 11) {
+			fragment.year++;
+			fragment.month = 0;
+		}
+		
+		final String monthString = DateUtils.getMonthString(fragment.month, DateUtils.LENGTH_LONG);
+		final String label = monthString + ' ' + fragment.year;
+		
+		fragment.monthLabel.setText(label);
+		// Reloads the same selectedDate. Changing the month does not move the selected day.
+		fragment.refreshTimesheets();
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import au.gov.welsarix.application.vault.GalleryActivity;
+
+/**
+ * The "Letters" extra must match the statement type string that VaultFragment counts with.
+ */
+final class OpenLettersListener implements View.OnClickListener {
+	private VaultFragment outer;
+
+	OpenLettersListener(VaultFragment fragment) {
+		outer = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(outer.getActivity(), GalleryActivity.class);
+		intent.putExtra("statementType",
+				"Letters");
+		outer.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * It has no state or behaviour, so an instance carries nothing.
+ */
+public final class WarmUpHelper
+{
+    WarmUpHelper() {
+    }
+}
