@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.artifex.mupdfdemo.R;
+import au.gov.welsarix.R;
 
 /**
  * Plain blue placeholder fragment that sets the action bar title to the home string.

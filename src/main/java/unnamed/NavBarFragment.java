@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.artifex.mupdfdemo.R;
+import au.gov.welsarix.R;
 
 /**
  * Navigation bar with a back button and, when requested, a home button. The choice is passed

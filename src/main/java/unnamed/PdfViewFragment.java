@@ -21,7 +21,7 @@ import com.artifex.mupdfdemo.MuPDFAlert;
 import com.artifex.mupdfdemo.MuPDFCore;
 import com.artifex.mupdfdemo.MuPDFPageAdapter;
 import com.artifex.mupdfdemo.OutlineActivityData;
-import com.artifex.mupdfdemo.R;
+import au.gov.welsarix.R;
 
 /**
  * Fragment that shows a PDF file fullscreen.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.artifex.mupdfdemo.R;
+import au.gov.welsarix.R;
 import au.gov.welsarix.application.history.beans.ReceiptBean;
 
 import com.google.myjson.Gson;

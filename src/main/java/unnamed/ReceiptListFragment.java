@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.artifex.mupdfdemo.R;
+import au.gov.welsarix.R;
 import au.gov.welsarix.application.history.EntryActivity;
 import au.gov.welsarix.application.history.beans.ReceiptBean;
 

@@ -25,7 +25,7 @@ import au.gov.welsarix.application.portal.centrelink.web.utils.JavaScriptInterfa
 import au.gov.welsarix.application.portal.centrelink.web.utils.WebViewClient;
 import au.gov.welsarix.application.timesheet.beans.TimesheetBean;
 
-import com.artifex.mupdfdemo.R;
+import au.gov.welsarix.R;
 import com.google.myjson.Gson;
 
 import java.util.ArrayList;

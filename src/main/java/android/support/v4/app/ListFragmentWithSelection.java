@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import au.gov.welsarix.application.AppHelper;
 
-import com.artifex.mupdfdemo.R;
+import au.gov.welsarix.R;
 
 import unnamed.BaseItemAdapter;
 

@@ -40,7 +40,7 @@ public class CustomActionBarActivity extends ActionBarActivity {
 	private static volatile ArrayList<FragmentTransaction> pendingTransactions = new ArrayList<FragmentTransaction>();
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// A missing FLAVOUR value also fails this check, so only the TABLET flavour may rotate.
@@ -51,13 +51,13 @@ public class CustomActionBarActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState) {
+	protected void onSaveInstanceState(Bundle outState) {
 		saveInstanceStateCalled = true;
 		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 		// Queued transactions are committed here, in the order they were queued, once state can
 		// change again.
@@ -69,7 +69,7 @@ public class CustomActionBarActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// Once resumed, transactions can be committed directly again
 		saveInstanceStateCalled = false;
