@@ -15,7 +15,7 @@ public final class BackOrFinishRunnable implements Runnable
         {
             if (this.fragment.WebView.getProgress() < 100)
             {
-                this.fragment.webViewClient.cancelLoad();
+                this.fragment.webViewClient.stopTimer();
                 this.fragment.webViewClient.destroyOnFinish = true;
                 this.fragment.WebView.stopLoading();
             }

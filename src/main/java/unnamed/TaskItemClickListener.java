@@ -34,7 +34,7 @@ final class TaskItemClickListener implements View.OnClickListener
 
 		if ("WEB".equals(taskBean.getSource()))
 		{
-			au.gov.welsarix.application.portal.beans.WebViewBean.setCurrentPageUrl(taskBean.getAction());
+			au.gov.welsarix.application.portal.beans.WebViewBean.getInstance().setCurrentPageUrl(taskBean.getAction());
 
 			Intent intent = new Intent(fragment.getActivity(), WebActivity.class);
 			fragment.getActivity().startActivityForResult(intent, 3);

@@ -617,7 +617,7 @@ public class WebPageFragment extends SessionEventFragment {
             public void run() {
                 try {
                     if (fragment.webViewClient != null) {
-                        fragment.webViewClient.cancelPendingLoad();
+                        fragment.webViewClient.stopTimer();
 
                         // If page is not fully loaded, allow the onPageFinished to
                         // finish the current activity when it is fully loaded else

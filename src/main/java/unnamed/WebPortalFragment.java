@@ -28,7 +28,7 @@ import au.gov.welsarix.application.tasks.beans.TaskBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WebPortalFragment extends BaseFragment
+public class WebPortalFragment extends SessionEventFragment
 {
     public static final String TAG = WebPortalFragment.class.getName();
 
@@ -92,7 +92,7 @@ public class WebPortalFragment extends BaseFragment
 
         if (this.newView)
         {
-            this.taskDao = new TaskDao(getActivity(), CalculatorContentProvider.getLinkedUserId(getActivity()));
+            this.taskDao = new TaskDao(getActivity(), CalculatorRepository.getLinkedUserId(getActivity()));
 
             inflater = (LayoutInflater)super.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = getView();

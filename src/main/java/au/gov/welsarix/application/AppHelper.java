@@ -256,7 +256,100 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- main and portal
 
+    private static String selectedYear;
+
+    /** The financial year last chosen for the calculator. */
+    public static void setSelectedYear(Context context, String year) {
+        selectedYear = year;
+    }
+
     // ---------------------------------------------------------------- web pages
+
+    public static AlertDialog showAlertDialog(Context c, String title, String msg, boolean cancelable, String button, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok) {
+        return showDialog(c, title, msg, cancelable, button, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) { ok.onOk(); }
+        });
+    }
+
+    public static AlertDialog showConfirmDialog(Context c, String title, String msg, String yes, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok, String no, final au.gov.welsarix.application.portal.centrelink.web.utils.Cancel cancel) {
+        AlertDialog dialog = showDialog(c, title, msg, yes, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) { ok.onOk(); }
+        }, no, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) { cancel.onCancel(); }
+        });
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    /** Posts the lines as a notification under the title. */
+    public static void showItems(Context context, String title, String[] lines) {
+        sendNotification(context, title, lines);
+    }
+
+    /** The sum of two decimal numbers as text; blank counts as 0. */
+    public static String sumValues(String first, String second) {
+        java.math.BigDecimal a = first == null || first.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(first.trim());
+        java.math.BigDecimal b = second == null || second.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(second.trim());
+        return a.add(b).toPlainString();
+    }
+
+    /**
+     * Writes a document to files/temp and gives its path, or null when it cannot be had. The text
+     * is the document's URL (plain or Base64, fetched with the web view's cookies) or its Base64
+     * PDF content.
+     */
+    public static String writeDocument(Context context, String content) {
+        try {
+            String url = content.trim();
+            byte[] bytes = null;
+            if (!url.startsWith("http")) {
+                bytes = android.util.Base64.decode(url, android.util.Base64.DEFAULT);
+                String decoded = new String(bytes, "UTF-8").trim();
+                url = decoded.startsWith("http") ? decoded : null;
+            }
+            if (url != null) {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                String cookies = android.webkit.CookieManager.getInstance().getCookie(url);
+                if (cookies != null) {
+                    connection.setRequestProperty("Cookie", cookies);
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    bytes = out.toByteArray();
+                } finally {
+                    connection.disconnect();
+                }
+            }
+            File folder = new File(context.getFilesDir(), au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName());
+            folder.mkdirs();
+            File file = new File(folder, "document_" + System.currentTimeMillis() + ".pdf");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                out.write(bytes);
+            }
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            android.util.Log.e("AppHelper", "Failed to write the document.", e);
+            return null;
+        }
+    }
+
+    /** True when the file starts with the PDF signature. */
+    public static boolean isValidPdf(String path) {
+        try (InputStream in = new java.io.FileInputStream(path)) {
+            byte[] head = new byte[5];
+            return in.read(head) == 5 && "%PDF-".equals(new String(head, "US-ASCII"));
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean isCameraSupported(Context context) {
+        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    }
 
     // ---------------------------------------------------------------- cards
 
@@ -267,6 +360,36 @@ public class AppHelper {
     // ---------------------------------------------------------------- map
 
     // ---------------------------------------------------------------- contact, info, notifications
+
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
+    public static void scheduleNotification(Context context, long at, String title, String message) {
+        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
+        intent.putExtra("title", title);
+        intent.putExtra("messages", message);
+        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, (int) (at / 1000),
+                intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+        ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(android.app.AlarmManager.RTC_WAKEUP, at, pending);
+    }
+
+    /** Posts a notification: the title, and the lines as its text. */
+    public static void sendNotification(Context context, String title, String[] lines) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("dhs", "Reminders and receipts", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        android.app.Notification.InboxStyle style = new android.app.Notification.InboxStyle();
+        for (String line : lines) {
+            style.addLine(line);
+        }
+        android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
+                ? new android.app.Notification.Builder(context, "dhs") : new android.app.Notification.Builder(context);
+        builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title)
+                .setContentText(lines.length > 0 ? lines[0] : "").setStyle(style).setAutoCancel(true);
+        manager.notify((int) System.currentTimeMillis(), builder.build());
+    }
+
+    public static void showNotification(Context context, String title, String[] lines) { sendNotification(context, title, lines); }
+    public static void showNotification(Context context, String title, java.util.List<String> lines) { sendNotification(context, title, lines.toArray(new String[0])); }
 
     // ---------------------------------------------------------------- play services internals
 }

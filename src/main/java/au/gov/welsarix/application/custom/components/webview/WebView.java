@@ -130,7 +130,7 @@ public class WebView extends android.webkit.WebView {
 			chromeClient.progressDialog.dismiss();
 		}
 		// The flag is cleared even when no dialog was showing.
-		chromeClient.showingProgress = false;
+		chromeClient.showProgress = false;
 	}
 
 	/**

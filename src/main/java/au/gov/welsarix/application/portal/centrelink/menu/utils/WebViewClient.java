@@ -148,7 +148,7 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
             au.gov.welsarix.application.custom.components.webview.WebView webview = (au.gov.welsarix.application.custom.components.webview.WebView) view;
             try {
                 webview.setProgressDialog(null);
-                webview.cancelProgressDialog();
+                webview.dismissProgressDialog();
                 webview.clearSslPreferences();
                 webview.clearHistory();
                 webview.clearFormData();

@@ -24,7 +24,8 @@ import com.google.myjson.Gson;
 
 import unnamed.ReceiptStore;
 import unnamed.TaskDao;
-import unnamed.Utils;
+import unnamed.CalculatorRepository;
+import unnamed.PageLoadRunnable;
 import unnamed.WebPageFragment;
 
 /**
@@ -73,7 +74,7 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
         // start.
         if (!"".equals(AppHelper.getPreference(view.getContext(), PreferencesEnum.SECURITY_SERVICES_URL, ""))) {
             if (url.contains("/LoginServicesMobile/login")) {
-                handler.navigateToLogin(WebPageFragment.TAG);
+                handler.showWebSpherePage(WebPageFragment.TAG);
                 return;
             } else if (url.endsWith("MNUM") || url.endsWith("MNUM#menu")) {
                 handler.stopLoading();
@@ -149,15 +150,15 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
         // Scripts are not injected into an activity that is gone or closing.
         if (activity != null  && !activity.isFinishing()) {
 
-            Object flavour = Utils.getMetaDataValue(activity, "FLAVOUR");
+            Object flavour = CalculatorRepository.getMetaDataValue(activity, "FLAVOUR");
             boolean cameraSupported = AppHelper.isCameraSupported(activity);
 
             // The arguments fill the placeholders by position: tasks is always true, multilingual
             // takes isLiteFlavour and themeVersion2 takes isTabletFlavour. The try/catch keeps
             // pages without dhs_app_customise_view from throwing.
             String data = String.format("javascript:try { dhs_app_customise_view({appName:\"%1$s\", appVersion:\"%2$s\", cameraSupport:%3$s, nativeAlerts:%4$s, appOS:\"%5$s\", appOSVersion:\"%6$s\", tasks:\"%7$s\", multilingual:\"%8$s\", themeVersion2:%9$s}); }catch(e){}",
-                    flavour, Utils.getVersionName(activity), cameraSupported, "true", "ANDROID", "" + Utils.getVersionName(activity),
-                    true, Utils.isLiteFlavour(activity), Utils.isTabletFlavour(activity));
+                    flavour, CalculatorRepository.getVersionName(activity), cameraSupported, "true", "ANDROID", "" + CalculatorRepository.getVersionName(activity),
+                    true, CalculatorRepository.isLiteFlavour(activity), CalculatorRepository.isTabletFlavour(activity));
             view.loadUrl(data);
 
 
@@ -186,7 +187,7 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                handler.showLoadError(url, tickerSecurity);
+                new PageLoadRunnable(handler, url, tickerSecurity).run();
             }
         });
     }
@@ -250,7 +251,7 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
             // The id must be non-null and contain '_'; the receipt number is the second segment,
             // so "r_123_x" gives "123". Without an underscore, indexing [1] throws.
             ReceiptBean data = new ReceiptBean(bean.getId().split("_")[1], bean.getArgs().getHeading(), historyMessage, bean.getArgs().getTimestamp());
-            ReceiptStore store = new ReceiptStore(activity, Utils.getLinkedUserId(activity));
+            ReceiptStore store = new ReceiptStore(activity, CalculatorRepository.getLinkedUserId(activity));
             store.insert(data);
 
         } else if ("confirm".equals(bean.getAction())) {
@@ -293,7 +294,7 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
                             // the description "For 9 - 10".
                             int yearNum = Integer.parseInt(taskBean.getYear());
                             if (task.getDescription().equals("For " + (yearNum - 1) + " - " + yearNum)) {
-                                TaskDao taskDao = new TaskDao(activity, Utils.getLinkedUserId(activity));
+                                TaskDao taskDao = new TaskDao(activity, CalculatorRepository.getLinkedUserId(activity));
                                 task.setIgnored("1");
                                 // A positive id means the task is already stored, so it is
                                 // updated; otherwise it is inserted.
