@@ -29,7 +29,7 @@ public class OfficesDBCopy extends SQLiteOpenHelper {
 		this.myContext = context;
 		// The copy writes to this path, so it has to be the folder where SQLiteOpenHelper keeps
 		// dbName; otherwise later opens read a different file.
-		this.dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		this.dbPath = context.getDatabasePath(dbName).getParent() + "/";
 	}
 
 	/**

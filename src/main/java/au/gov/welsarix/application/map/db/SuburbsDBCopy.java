@@ -26,7 +26,7 @@ public class SuburbsDBCopy extends SQLiteOpenHelper {
 	public SuburbsDBCopy(Context context) {
 		super(context, dbName, null, 2);
 		this.myContext = context;
-		this.dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		this.dbPath = context.getDatabasePath(dbName).getParent() + "/";
 	}
 
 	/**

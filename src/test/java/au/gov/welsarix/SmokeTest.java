@@ -1,0 +1,17 @@
+package au.gov.welsarix;
+
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test
+    public void applicationStarts() throws Exception {
+        assertNotNull(DHSApplication.getInstance());
+        assertNotNull(unnamed.DeviceIdCrypto.encryptId("fingerprint", "123"));
+    }
+}
