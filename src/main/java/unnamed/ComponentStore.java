@@ -11,47 +11,42 @@ import au.gov.welsarix.application.calculator.db.CalculatorDB;
 import java.util.ArrayList;
 
 /**
- * Access to the calculator_components table of calculator.bd for one account.
+ * The calculator_components table of one account.
  */
-public final class ComponentStore {
+public class ComponentStore {
 
-    private Context context;
+    public String tableName = "calculator_components";
     public String accountId;
     public SQLiteDatabase database;
-    public String tableName = "calculator_components";
+    private final CalculatorDB helper;
 
     public ComponentStore(Context context, String accountId) {
-        this.context = context;
         this.accountId = accountId;
+        this.helper = new CalculatorDB(context);
     }
 
-    /** An open handle is reused; a new one opens only when none is open. */
-    public void open(boolean isReadable) {
-        if (database == null || !database.isOpen()) {
-            database = isReadable ? new CalculatorDB(context).getReadableDatabase() : new CalculatorDB(context).getWritableDatabase();
-        }
+    public void open(boolean readOnly) {
+        database = readOnly ? helper.getReadableDatabase() : helper.getWritableDatabase();
     }
 
-    public void openDatabase(boolean isReadable) { open(isReadable); }
+    public void openDatabase(boolean readOnly) {
+        open(readOnly);
+    }
 
     public void close() {
-        if (database != null && database.isOpen()) {
-            database.close();
-        }
+        helper.close();
     }
 
-    /** The distinct types this account has components of, in text order. */
+    /** The types that have components for this account. */
     public ArrayList<String> getComponentTypes() {
         ArrayList<String> types = new ArrayList<>();
         open(true);
-        Cursor cursor = database.rawQuery("SELECT DISTINCT type FROM " + tableName + " WHERE account_id = ? ORDER BY type",
-                new String[] { String.valueOf(accountId) });
-        try {
+        try (Cursor cursor = database.rawQuery("SELECT DISTINCT type FROM " + tableName + " WHERE account_id = ? ORDER BY type",
+                new String[]{String.valueOf(accountId)})) {
             while (cursor.moveToNext()) {
                 types.add(cursor.getString(0));
             }
         } finally {
-            cursor.close();
             close();
         }
         return types;
@@ -60,33 +55,33 @@ public final class ComponentStore {
     public ArrayList<ComponentBean> queryComponents(String sql) {
         ArrayList<ComponentBean> components = new ArrayList<>();
         open(true);
-        Cursor c = database.rawQuery(sql, null);
-        try {
-            while (c.moveToNext()) {
+        try (Cursor cursor = database.rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
                 ComponentBean bean = new ComponentBean();
-                bean.setId(c.getInt(c.getColumnIndexOrThrow("id")));
-                bean.setFinancialYear(c.getString(c.getColumnIndexOrThrow("financial_year")));
-                bean.setTitle(c.getString(c.getColumnIndexOrThrow("title")));
-                bean.setAmount(c.getString(c.getColumnIndexOrThrow("amount")));
-                bean.setFrequency(c.getString(c.getColumnIndexOrThrow("frequency")));
-                bean.setStartDate(c.getString(c.getColumnIndexOrThrow("start_date")));
-                bean.setEndDate(c.getString(c.getColumnIndexOrThrow("end_date")));
-                bean.setWho(c.getString(c.getColumnIndexOrThrow("who")));
-                bean.setTotal(c.getString(c.getColumnIndexOrThrow("total")));
-                bean.setType(c.getString(c.getColumnIndexOrThrow("type")));
-                bean.setAccountId(c.getString(c.getColumnIndexOrThrow("account_id")));
+                bean.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
+                bean.setFinancialYear(cursor.getString(cursor.getColumnIndexOrThrow("financial_year")));
+                bean.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                bean.setAmount(cursor.getString(cursor.getColumnIndexOrThrow("amount")));
+                bean.setFrequency(cursor.getString(cursor.getColumnIndexOrThrow("frequency")));
+                bean.setStartDate(cursor.getString(cursor.getColumnIndexOrThrow("start_date")));
+                bean.setEndDate(cursor.getString(cursor.getColumnIndexOrThrow("end_date")));
+                bean.setWho(cursor.getString(cursor.getColumnIndexOrThrow("who")));
+                bean.setTotal(cursor.getString(cursor.getColumnIndexOrThrow("total")));
+                bean.setAccountId(cursor.getString(cursor.getColumnIndexOrThrow("account_id")));
+                String type = cursor.getString(cursor.getColumnIndexOrThrow("type"));
+                bean.setType(type == null ? null : au.gov.welsarix.application.calculator.beans.IncomeTypeEnum.get(type));
                 components.add(bean);
             }
         } finally {
-            c.close();
             close();
         }
         return components;
     }
 
-    public ArrayList<ComponentBean> query(String sql) { return queryComponents(sql); }
+    public ArrayList<ComponentBean> query(String sql) {
+        return queryComponents(sql);
+    }
 
-    /** The row's values, under this store's account. */
     public ContentValues toContentValues(ComponentBean bean) {
         ContentValues values = new ContentValues();
         values.put("financial_year", bean.getFinancialYear());
@@ -98,11 +93,13 @@ public final class ComponentStore {
         values.put("who", bean.getWho());
         values.put("total", bean.getTotal());
         values.put("type", bean.getType());
-        values.put("account_id", accountId);
+        values.put("account_id", bean.getAccountId() != null ? bean.getAccountId() : accountId);
         return values;
     }
 
+    /** Inserts the component under this store's account. */
     public void save(ComponentBean bean) {
+        bean.setAccountId(accountId);
         open(false);
         try {
             database.insert(tableName, null, toContentValues(bean));
@@ -111,19 +108,14 @@ public final class ComponentStore {
         }
     }
 
-    /** Inserts all beans in one transaction, each under its own account, as saveBeans does. */
+    /** Inserts each component under its own account. */
     public void saveAll(ArrayList<ComponentBean> beans) throws Exception {
         open(false);
-        database.beginTransaction();
         try {
             for (ComponentBean bean : beans) {
-                ContentValues values = toContentValues(bean);
-                values.put("account_id", bean.getAccountId());
-                database.insert(tableName, null, values);
+                database.insert(tableName, null, toContentValues(bean));
             }
-            database.setTransactionSuccessful();
         } finally {
-            database.endTransaction();
             close();
         }
     }

@@ -1,10 +1,11 @@
 package au.gov.welsarix.application.calculator.beans;
 
 /**
- * One calculator_components row. Type and frequency are kept as their enum texts; amount and
- * total are plain numbers without "$".
+ * One calculator_components row: an income component of a type for a financial year. Amount and
+ * total are plain numbers; dates are dd/MM/yyyy; who is "Customer" or "Partner".
  */
 public class ComponentBean {
+
     private int id;
     private String financialYear;
     private String type;
@@ -28,7 +29,7 @@ public class ComponentBean {
         this.who = who;
         this.title = title;
         this.amount = amount;
-        this.frequency = frequency == null ? null : frequency.getValue();
+        this.frequency = frequency.getValue();
         this.startDate = startDate;
         this.endDate = endDate;
         this.total = total;
@@ -38,8 +39,8 @@ public class ComponentBean {
     public void setId(int id) { this.id = id; }
     public String getFinancialYear() { return financialYear; }
     public void setFinancialYear(String financialYear) { this.financialYear = financialYear; }
+    /** The income type's text. */
     public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
     public void setType(IncomeTypeEnum type) { this.type = type == null ? null : type.getValue(); }
     public String getWho() { return who; }
     public void setWho(String who) { this.who = who; }
@@ -47,6 +48,7 @@ public class ComponentBean {
     public void setTitle(String title) { this.title = title; }
     public String getAmount() { return amount; }
     public void setAmount(String amount) { this.amount = amount; }
+    /** The frequency's text. */
     public String getFrequency() { return frequency; }
     public void setFrequency(String frequency) { this.frequency = frequency; }
     public String getStartDate() { return startDate; }
@@ -57,9 +59,4 @@ public class ComponentBean {
     public void setTotal(String total) { this.total = total; }
     public String getAccountId() { return accountId; }
     public void setAccountId(String accountId) { this.accountId = accountId; }
-
-    @Override
-    public String toString() {
-        return title;
-    }
 }
