@@ -129,8 +129,8 @@ public class CardsFragment extends CustomFragment {
 					String type = CodeMaps.categoryCodes.get(card.getType());
 					// Card types without an entry fall back to 6 per page.
 					int batch = (type == null) ? 6 : Integer.parseInt(type);
-					// A card with no children still gets one page, marked by offset -1.
-					if (count == 0) {
+					// A card with no children, or a type that shows none (batch 0), gets one page, marked by offset -1.
+					if (count == 0 || batch == 0) {
 						CardPageFragment page = CardPageFragment.newInstance(card, -1, rtl);
 						pages.add(page);
 					} else {

@@ -54,6 +54,9 @@ public final class CodeMaps {
         }
     };
     
+    // Callers' names for the same maps
+    public static final HashMap<String, String> categoryCodes = CARD_CODES, stateNames = STATE_NAMES, abbreviations = PAYMENT_CODES;
+
     public CodeMaps() {
     }
 }

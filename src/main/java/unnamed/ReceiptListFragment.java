@@ -109,7 +109,7 @@ public class ReceiptListFragment extends ListFragmentWithSelection {
         adapter = new BaseItemAdapter<ReceiptBean>(getActivity(), receipts) {
 
             @Override
-            public final View getItemView(int position, View convertView, android.view.ViewGroup parent, boolean isItemSelected) {
+            public final View getView(int position, View convertView, android.view.ViewGroup parent, boolean isItemSelected) {
 
                 ReceiptViewHolder holder;
 

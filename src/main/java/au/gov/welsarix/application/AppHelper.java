@@ -260,6 +260,81 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- cards
 
+    private static final java.util.HashMap<Integer, android.graphics.Typeface> typefaces = new java.util.HashMap<Integer, android.graphics.Typeface>();
+
+    /** A font kept in res/raw, copied once to the cache folder so Typeface can read it. */
+    public static synchronized android.graphics.Typeface loadTypeface(Context context, int rawId) {
+        android.graphics.Typeface typeface = typefaces.get(rawId);
+        if (typeface == null) {
+            File file = new File(context.getCacheDir(), "font_" + rawId + ".ttf");
+            try (InputStream in = context.getResources().openRawResource(rawId); java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                typeface = android.graphics.Typeface.createFromFile(file);
+            } catch (Exception e) {
+                typeface = android.graphics.Typeface.DEFAULT;
+            }
+            typefaces.put(rawId, typeface);
+        }
+        return typeface;
+    }
+
+    /** The drawable as a bitmap; drawables that are not images are drawn at their own size. */
+    public static android.graphics.Bitmap loadBitmap(android.content.res.Resources resources, int drawableId) {
+        Drawable drawable = resources.getDrawable(drawableId);
+        if (drawable instanceof android.graphics.drawable.BitmapDrawable) {
+            return ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static android.graphics.Bitmap rotate(android.graphics.Bitmap bitmap, int degrees) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degrees);
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** Lays the view out off-screen at its layout params' size (408 by 642 if it has none) and draws it. */
+    public static android.graphics.Bitmap captureBitmap(View view) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        int width = params != null && params.width > 0 ? params.width : 408;
+        int height = params != null && params.height > 0 ? params.height : 642;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static void setTextById(View parent, int id, String text, android.graphics.Typeface typeface) {
+        setText(parent.findViewById(id), text, typeface);
+    }
+
+    public static void setText(View view, String text, android.graphics.Typeface typeface) {
+        android.widget.TextView textView = (android.widget.TextView) view;
+        textView.setText(text);
+        textView.setTypeface(typeface);
+    }
+
+    /** A CRN in groups as printed on the cards: "123456789A" shows as "123 456 789A". */
+    public static String formatCrn(String crn) {
+        if (crn == null || crn.length() < 7) {
+            return crn;
+        }
+        return crn.substring(0, 3) + " " + crn.substring(3, 6) + " " + crn.substring(6);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
     // ---------------------------------------------------------------- calculator and timesheets
 
     // ---------------------------------------------------------------- vault, PDF, camera, receipts
