@@ -1,11 +1,8 @@
+// Stand-in for the app's repackaged Gson (com.google.myjson): delegates to com.google.code.gson.
 package com.google.myjson;
 
 import java.lang.reflect.Type;
 
-/**
- * Stand-in: the app's copy of Gson under another package name. It hands every call on to the real
- * com.google.gson.Gson (Maven Central), which is final and so cannot be extended.
- */
 public class Gson {
 
     private final com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -18,7 +15,7 @@ public class Gson {
         return gson.fromJson(json, type);
     }
 
-    public String toJson(Object value) {
-        return gson.toJson(value);
+    public String toJson(Object src) {
+        return gson.toJson(src);
     }
 }
