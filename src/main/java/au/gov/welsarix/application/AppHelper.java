@@ -24,7 +24,14 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AccountDeleteCallback;
+import au.gov.welsarix.application.calculator.beans.CalculatorBean;
+import au.gov.welsarix.application.calculator.beans.ComponentBean;
+import au.gov.welsarix.application.calculator.beans.FrequencyEnum;
+import au.gov.welsarix.application.calculator.beans.IncomeTypeEnum;
+import au.gov.welsarix.application.portal.beans.FIEBean;
+import au.gov.welsarix.application.portal.beans.IncomeBean;
 import unnamed.CalculatorRepository;
+import unnamed.ComponentStore;
 
 /**
  * Helpers shared across the app: preferences, dialogs, text, files and accounts.
@@ -255,6 +262,55 @@ public class AppHelper {
     // ---------------------------------------------------------------- login
 
     // ---------------------------------------------------------------- main and portal
+
+    /**
+     * Keeps the portal's estimate of a financial year for the calculator, once: the year's row and,
+     * from the FIE JSON, a single-amount component for each income of the customer and partner. A
+     * year already stored is left as it is.
+     */
+    public static void estimateIncome(String year, CalculatorRepository calculators, ComponentStore components, String estimate,
+                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
+        if (calculators.getCalculatorByYear(year) != null) {
+            return;
+        }
+        try {
+            ArrayList<CalculatorBean> beans = new ArrayList<>();
+            beans.add(new CalculatorBean(year, estimate, taxRate, fringeLowerThreshold, hasPartner, components.accountId));
+            calculators.saveBeans(beans);
+            FIEBean fie = incomeJson == null ? null : new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
+            if (fie != null) {
+                ArrayList<ComponentBean> incomes = new ArrayList<>();
+                addIncomes(incomes, year, "Customer", fie.getSelf());
+                addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
+                components.saveAll(incomes);
+            }
+        } catch (Exception e) {
+            android.util.Log.e("AppHelper", "Failed to keep the estimate of " + year, e);
+        }
+    }
+
+    private static void addIncomes(ArrayList<ComponentBean> incomes, String year, String who, IncomeBean income) {
+        if (income == null) {
+            return;
+        }
+        for (IncomeTypeEnum type : IncomeTypeEnum.values()) {
+            String amount;
+            switch (type) {
+                case TAXABLE_INCOME: amount = income.getTaxableIncome(); break;
+                case FRINGE_BENEFITS: amount = income.getFringeBenefitUnadjusted(); break;
+                case FOREIGN_INCOME: amount = income.getForeignIncome(); break;
+                case SUPER_CONTRIBUTION: amount = income.getReportableSuperContribution(); break;
+                case NET_INVESTMENT_LOSS: amount = income.getNetInvestmentLoss(); break;
+                case TAX_FREE_PENSION_BENEFIT: amount = income.getTaxFreePensionBenefit(); break;
+                case TAX_EXEMPT_FOREIGN_INCOME: amount = income.getTaxExemptForeignIncome(); break;
+                default: amount = income.getChildMaintenanceExpenditureUnadjusted(); break;
+            }
+            if (amount != null && !amount.trim().isEmpty() && Double.parseDouble(amount.replace(",", "")) != 0) {
+                amount = amount.replace(",", "").trim();
+                incomes.add(new ComponentBean(0, year, type, who, type.getValue(), amount, FrequencyEnum.SINGLE_AMOUNT, "", "", amount));
+            }
+        }
+    }
 
     private static String selectedYear;
 
