@@ -2,9 +2,15 @@ package au.gov.welsarix.application;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
@@ -13,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 
 import au.gov.welsarix.application.utils.PreferencesEnum;
+import au.gov.welsarix.utils.ScheduledNotificationReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -342,6 +349,38 @@ public class AppHelper {
     // ---------------------------------------------------------------- map
 
     // ---------------------------------------------------------------- contact, info, notifications
+
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the given time. */
+    public static void scheduleNotification(Context context, long at, String title, String message) {
+        Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+        intent.putExtra("title", title);
+        intent.putExtra("messages", message);
+        PendingIntent pending = PendingIntent.getBroadcast(context, (int) (at / 1000), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, pending);
+    }
+
+    /** Posts a notification with the title and one line of text for each entry. */
+    public static void showNotification(Context context, String title, String[] lines) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("reminders", title, NotificationManager.IMPORTANCE_DEFAULT));
+        Notification.InboxStyle style = new Notification.InboxStyle();
+        for (String line : lines) {
+            style.addLine(line);
+        }
+        Notification notification = new Notification.Builder(context, "reminders")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title)
+                .setContentText(lines.length > 0 ? lines[0] : "")
+                .setStyle(style)
+                .setAutoCancel(true)
+                .build();
+        manager.notify((int) System.currentTimeMillis(), notification);
+    }
+
+    public static void sendNotification(Context context, String title, String[] lines) {
+        showNotification(context, title, lines);
+    }
 
     // ---------------------------------------------------------------- play services internals
 }
