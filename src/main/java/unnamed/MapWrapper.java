@@ -82,6 +82,30 @@ public final class MapWrapper {
         }
     }
 
+    public final void setMyLocationEnabled(boolean enabled) {
+        try {
+            this.delegate.setMyLocationEnabled(enabled);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    public final void setOnInfoWindowClickListener(ClickListenerHolder holder) {
+        try {
+            this.delegate.setOnInfoWindowClickListener(new MapWrapper$1(holder));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    public final void setOnMyLocationButtonClickListener(LocationCallbackHolder holder) {
+        try {
+            this.delegate.setOnMyLocationButtonClickListener(new MapWrapper$3(holder));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
     /**
      * Lets the location-button stub reach the fragment.
      */

@@ -33,7 +33,7 @@ public class MerchantsFragment extends OfficeMapFragment {
 
     private static String TAG = MerchantsFragment.class.getName();
     private Button showServicesButton;
-    CircleWrapper radiusCircle;
+    MapCircle radiusCircle;
     HashMap<String, ArrayList<Merchants>> merchantsByService = new HashMap<>();
     double searchLatitude, searchLongitude;
 
@@ -46,10 +46,10 @@ public class MerchantsFragment extends OfficeMapFragment {
         // A null bundle means a fresh start, so a new map fragment is added. Otherwise the one the
         // framework restored is reused rather than stacking a second one.
         if (bundle == null) {
-            mapFragment = MapHolderFragment.newInstance();
+            mapFragment = MapFragment.newInstance();
             getChildFragmentManager().beginTransaction().replace(R.id.map_container, mapFragment, "merchantMap").commit();
         } else {
-            mapFragment = (MapHolderFragment) getChildFragmentManager().findFragmentByTag("merchantMap");
+            mapFragment = (MapFragment) getChildFragmentManager().findFragmentByTag("merchantMap");
         }
     }
 
@@ -151,7 +151,7 @@ public class MerchantsFragment extends OfficeMapFragment {
 
 
     @Override
-    protected final void pinOffices(double latitude, double longitude) {
+    public final void pinOffices(double latitude, double longitude) {
         Log.i(TAG, "Pinning markers at " + latitude + ", " + longitude);
         // `execute` returns at once, so this camera move to the current location runs before
         // results arrive. `onPostExecute` later moves the camera to the search point.
@@ -159,7 +159,7 @@ public class MerchantsFragment extends OfficeMapFragment {
         if (pinPending) {
             double currentLat = currentLocation.getLatitude();
             double currentLon = currentLocation.getLongitude();
-            CameraUpdateDelegate zoomTo = AppHelper.cameraUpdateFor(new LatLng(currentLat, currentLon));
+            DelegateHolder zoomTo = AppHelper.cameraUpdateFor(new LatLng(currentLat, currentLon));
             map.moveCamera(zoomTo);
         }
     }
@@ -169,7 +169,7 @@ public class MerchantsFragment extends OfficeMapFragment {
         final MerchantsFragment fragment = this;
         m.setInfoWindowAdapter(new MapWrapper.InfoWindowAdapter() {
             @Override
-            public final View getInfoContents(MarkerWrapper marker) {
+            public final View getInfoContents(MapMarker marker) {
                 View popUpView = null;
                 // Only markers carrying a snippet get the custom view; others get null.
                 if (marker.getSnippet() != null) {
@@ -254,7 +254,7 @@ public class MerchantsFragment extends OfficeMapFragment {
                         LatLng s = new LatLng(latitude, longitude);
                         searchLatitude = latitude;
                         searchLongitude = longitude;
-                        CameraUpdateDelegate zoomTo = AppHelper.cameraUpdateFor(s);
+                        DelegateHolder zoomTo = AppHelper.cameraUpdateFor(s);
                         map.moveCamera(zoomTo);
                         for (Merchants merchant : merchantsBean.getOrganisations()) {
                             // Blocked merchants are neither pinned nor filed under any category.

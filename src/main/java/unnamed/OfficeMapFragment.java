@@ -64,15 +64,15 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
     private int playServicesStatus;
 
     /**
-     * Static, so one value is shared by every instance. It is set true on create and on map load
-     * and cleared after the first pin in onResume, so later resumes do not add the markers again.
+     * Static, so one value is shared by every instance. It is set true on create and
+     * cleared after the first pin in onResume, so later resumes do not add the markers again.
      */
     protected static boolean pinPending = true;
 
     public MapWrapper map;
     public Location currentLocation;
 
-    protected MapHostFragment mapFragment;
+    protected MapFragment mapFragment;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
 
         // setHasOptionsMenu is called here from Gingerbread up and in onCreate below it, so
         // exactly one of the two calls runs.
-        if (Logger.hasMinApiLevel(Build.VERSION_CODES.GINGERBREAD)) {
+        if (!CalculatorRepository.isSdkBelow(Build.VERSION_CODES.GINGERBREAD)) {
             setHasOptionsMenu(true);
         }
 
@@ -103,9 +103,9 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
 
         // Only one branch runs. A Play services problem shows its error dialog. A missing maps app
         // gets an install prompt. Only when both pass is the map fragment loaded.
-        playServicesStatus = PlayServicesChecker.getStatus(this.activity); // 0 == Success
+        playServicesStatus = PlayServicesUtil.getStatus(this.activity); // 0 == Success
         if (playServicesStatus != 0) {
-            PlayServicesChecker.getErrorDialog(playServicesStatus, this.activity)
+            PlayServicesUtil.getErrorDialog(playServicesStatus, this.activity)
                     .show();
         } else if (isGoogleMapsInstalled()) {
             pinPending = true;
@@ -139,7 +139,7 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Logger.hasMinApiLevel(Build.VERSION_CODES.GINGERBREAD)) {
+        if (CalculatorRepository.isSdkBelow(Build.VERSION_CODES.GINGERBREAD)) {
             setHasOptionsMenu(true);
         }
         pinPending = true;
@@ -324,13 +324,13 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
         // The tag "map" must match the one used in findFragmentByTag below, or a restored fragment
         // is not found.
         if (savedInstanceState == null) {
-            mapFragment = MapHostFragment.newInstance();
+            mapFragment = MapFragment.newInstance();
             //replace will always remove all the existing fragment and add in the new one
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.mapFragContainer, mapFragment, "map")
                     .commit();
         } else {
-            mapFragment = (MapHostFragment) getChildFragmentManager().findFragmentByTag("map");
+            mapFragment = (MapFragment) getChildFragmentManager().findFragmentByTag("map");
         }
     }
 
@@ -399,7 +399,7 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
                 map.setMyLocationEnabled(true);
                 setInfoWindowAdapter(map);
                 map.setOnInfoWindowClickListener(new MapWrapper.ClickListenerHolder(this));
-                map.setOnMapLoadedCallback(new MapWrapper.LocationCallbackHolder(this));
+                map.setOnMyLocationButtonClickListener(new MapWrapper.LocationCallbackHolder(this));
 
                 // locationManager
                 locationManager = (LocationManager) this.activity.getSystemService(
@@ -460,9 +460,9 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
             int version = 0;
             // Step 1: get the version of the pList file.
             try {
-                if (Logger.isNetworkAvailable(activity, true)) {
+                if (CalculatorRepository.isNetworkAvailable(activity, true)) {
                     String urlLocation = getResources().getString(R.string.offices_version_url);
-                    byte[] b = HttpFetcher.fetchBytes(urlLocation, 3000, 5000);
+                    byte[] b = HttpClient.fetchBytes(urlLocation, 3000, 5000);
 
                     if (b != null) {
                         String tmpStr = new String(b);
@@ -592,9 +592,9 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
             /*
              * Time to fetch the stored links.
              */
-            if (Logger.isNetworkAvailable(activity, true)) {
+            if (CalculatorRepository.isNetworkAvailable(activity, true)) {
                 String urlLocation = getResources().getString(R.string.contact_link_url);
-                byte[] b = HttpFetcher.fetchBytes(urlLocation, 3000, 5000);
+                byte[] b = HttpClient.fetchBytes(urlLocation, 3000, 5000);
 
                 if (b != null) {
                     try {
@@ -645,10 +645,10 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
         @Override
         protected Void doInBackground(Void... params) {
             // Step 3: Check for network connectivity and attempt to fetch data file if any available .
-            if (Logger.isNetworkAvailable(OfficeMapFragment.this.activity, true)) {
+            if (CalculatorRepository.isNetworkAvailable(OfficeMapFragment.this.activity, true)) {
                 String urlLocation = getResources().getString(R.string.offices_url);
 
-                byte[] b = HttpFetcher.fetchBytes(urlLocation, 3000, 5000);
+                byte[] b = HttpClient.fetchBytes(urlLocation, 3000, 5000);
 
                 if (b != null) {
                     // A separate helper instance is used here, not officeDatabase.

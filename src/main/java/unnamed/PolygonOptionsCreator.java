@@ -26,7 +26,7 @@ public final class PolygonOptionsCreator implements Parcelable.Creator {
     public static void writeToParcel(PolygonOptions polygonOptions, Parcel parcel) {
         int header = AppHelper.beginObjectHeader(parcel, 20293);
         AppHelper.writeInt(parcel, 1, polygonOptions.a_4);
-        AppHelper.writeTypedList(parcel, polygonOptions.a_5);
+        AppHelper.writeTypedList(parcel, 2, polygonOptions.a_5);
         List<List<LatLng>> holes = polygonOptions.b_5;
         // Holes are written only when non-null, as field 3 wrapping a plain writeList. Without
         // them the reader sees no field 3 and returns an empty hole list.

@@ -79,7 +79,7 @@ public final class PolylineOptionsCreator implements Parcelable.Creator {
     public static void writeToParcel(PolylineOptions polylineOptions, Parcel parcel) {
         int header = AppHelper.beginObjectHeader(parcel, 20293);
         AppHelper.writeInt(parcel, 1, polylineOptions.a_4);
-        AppHelper.writeTypedList(parcel, polylineOptions.a_5);
+        AppHelper.writeTypedList(parcel, 2, polylineOptions.a_5);
         AppHelper.writeFloat(parcel, 3, polylineOptions.a);
         AppHelper.writeInt(parcel, 4, polylineOptions.b);
         AppHelper.writeFloat(parcel, 5, polylineOptions.b_2);

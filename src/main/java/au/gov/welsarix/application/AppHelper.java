@@ -266,6 +266,183 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- map
 
+    /** Camera update that centres the map on the point at a zoom that shows about 30 km around it. */
+    public static unnamed.DelegateHolder createCameraUpdate(com.google.android.gms.maps.model.LatLng target) {
+        return new unnamed.DelegateHolder(unnamed.ObjectWrapper.wrap(new com.google.android.gms.maps.model.CameraPosition(target, 10.0F, 0.0F, 0.0F)));
+    }
+    public static unnamed.DelegateHolder cameraUpdateFor(com.google.android.gms.maps.model.LatLng target) { return createCameraUpdate(target); }
+
+    /** The office marker icon (R.drawable.icon_marker). */
+    public static com.google.android.gms.maps.model.BitmapDescriptor getMarkerIcon() {
+        return new com.google.android.gms.maps.model.BitmapDescriptor(unnamed.ObjectWrapper.wrap(R.drawable.icon_marker));
+    }
+    public static com.google.android.gms.maps.model.BitmapDescriptor defaultMarkerIcon() { return getMarkerIcon(); }
+
+    /** Maps can be used only with Play services present. */
+    public static void initializeMapsSdk(android.app.Activity activity) throws com.google.android.gms.common.GooglePlayServicesNotAvailableException {
+        int status = unnamed.PlayServicesUtil.getStatus(activity);
+        if (status != 0) {
+            throw new com.google.android.gms.common.GooglePlayServicesNotAvailableException(status);
+        }
+    }
+
+    public static <T> T requireNonNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    public static void checkMainThread(String message) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+    public static void assertMainThread(String message) { checkMainThread(message); }
+
+    // Safe parcels: each field is an int header (id in the low 16 bits, size in the high 16 bits, or
+    // 0xFFFF there and the size in the next int), then its value; an object is field 20293 holding its fields.
+
+    public static int readSize(android.os.Parcel p, int header) {
+        return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : p.readInt();
+    }
+    public static int readFieldSize(android.os.Parcel p, int header) { return readSize(p, header); }
+
+    /** Reads an object header and returns the position where the object ends. */
+    public static int readHeader(android.os.Parcel p) {
+        int header = p.readInt();
+        int size = readSize(p, header);
+        int start = p.dataPosition();
+        if ((header & 0xFFFF) != 20293) {
+            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Expected object header. Got 0x" + Integer.toHexString(header), p);
+        }
+        int end = start + size;
+        if (end < start || end > p.dataSize()) {
+            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Size read is invalid start=" + start + " end=" + end, p);
+        }
+        return end;
+    }
+    public static int readObjectHeader(android.os.Parcel p) { return readHeader(p); }
+    public static int validateObjectHeader(android.os.Parcel p) { return readHeader(p); }
+
+    private static void expectSize(android.os.Parcel p, int header, int expected) {
+        int size = readSize(p, header);
+        if (size != expected) {
+            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")", p);
+        }
+    }
+
+    public static void skipUnknownField(android.os.Parcel p, int header) { int size = readSize(p, header); p.setDataPosition(p.dataPosition() + size); }
+    public static void skipField(android.os.Parcel p, int header) { skipUnknownField(p, header); }
+
+    public static int readInt(android.os.Parcel p, int header) { expectSize(p, header, 4); return p.readInt(); }
+    public static int readIntField(android.os.Parcel p, int header) { return readInt(p, header); }
+    public static byte readByte(android.os.Parcel p, int header) { return (byte) readInt(p, header); }
+    public static byte readByteField(android.os.Parcel p, int header) { return readByte(p, header); }
+    public static boolean readBoolean(android.os.Parcel p, int header) { return readInt(p, header) != 0; }
+    public static float readFloat(android.os.Parcel p, int header) { expectSize(p, header, 4); return p.readFloat(); }
+    public static double readDouble(android.os.Parcel p, int header) { expectSize(p, header, 8); return p.readDouble(); }
+    public static long readLong(android.os.Parcel p, int header) { expectSize(p, header, 8); return p.readLong(); }
+
+    /** Reads a variable-size field with the reader given, then stands after it. */
+    private static <T> T readSized(android.os.Parcel p, int header, java.util.concurrent.Callable<T> reader) {
+        int size = readSize(p, header);
+        int start = p.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        try {
+            return reader.call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            p.setDataPosition(start + size);
+        }
+    }
+
+    public static String readString(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<String>() { public String call() { return p.readString(); } });
+    }
+    public static String readStringField(android.os.Parcel p, int header) { return readString(p, header); }
+    public static android.os.IBinder readBinder(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<android.os.IBinder>() { public android.os.IBinder call() { return p.readStrongBinder(); } });
+    }
+    public static android.os.Bundle readBundle(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<android.os.Bundle>() { public android.os.Bundle call() { return p.readBundle(); } });
+    }
+    public static java.util.ArrayList<String> readStringList(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<java.util.ArrayList<String>>() { public java.util.ArrayList<String> call() { return p.createStringArrayList(); } });
+    }
+    @SuppressWarnings("unchecked")
+    public static <T> T readParcelable(final android.os.Parcel p, int header, final android.os.Parcelable.Creator creator) {
+        return (T) readSized(p, header, new java.util.concurrent.Callable<Object>() { public Object call() { return creator.createFromParcel(p); } });
+    }
+    public static <T> T readParcelableField(android.os.Parcel p, int header, android.os.Parcelable.Creator creator) { return readParcelable(p, header, creator); }
+    @SuppressWarnings("unchecked")
+    public static <T> java.util.ArrayList<T> readTypedList(final android.os.Parcel p, int header, final android.os.Parcelable.Creator creator) {
+        return (java.util.ArrayList<T>) readSized(p, header, new java.util.concurrent.Callable<Object>() { public Object call() { return p.createTypedArrayList(creator); } });
+    }
+    @SuppressWarnings("unchecked")
+    public static <T> T readTypedArray(final android.os.Parcel p, int header, final android.os.Parcelable.Creator creator) {
+        return (T) readSized(p, header, new java.util.concurrent.Callable<Object>() { public Object call() { return p.createTypedArray(creator); } });
+    }
+
+    public static void writeFieldHeader(android.os.Parcel p, int id, int size) {
+        if (size >= 0xFFFF) {
+            p.writeInt(0xFFFF0000 | id);
+            p.writeInt(size);
+        } else {
+            p.writeInt((size << 16) | id);
+        }
+    }
+
+    /** Starts a variable-size field (or an object, id 20293); returns where its value begins. */
+    public static int beginObjectHeader(android.os.Parcel p, int id) {
+        p.writeInt(0xFFFF0000 | id);
+        p.writeInt(0);
+        return p.dataPosition();
+    }
+
+    public static void finishObjectHeader(android.os.Parcel p, int start) {
+        int end = p.dataPosition();
+        p.setDataPosition(start - 4);
+        p.writeInt(end - start);
+        p.setDataPosition(end);
+    }
+
+    public static void writeInt(android.os.Parcel p, int id, int value) { writeFieldHeader(p, id, 4); p.writeInt(value); }
+    public static void writeIntField(android.os.Parcel p, int id, int value) { writeInt(p, id, value); }
+    public static void writeByte(android.os.Parcel p, int id, byte value) { writeInt(p, id, value); }
+    public static void writeByteField(android.os.Parcel p, int id, byte value) { writeByte(p, id, value); }
+    public static void writeBoolean(android.os.Parcel p, int id, boolean value) { writeInt(p, id, value ? 1 : 0); }
+    public static void writeFloat(android.os.Parcel p, int id, float value) { writeFieldHeader(p, id, 4); p.writeFloat(value); }
+    public static void writeDouble(android.os.Parcel p, int id, double value) { writeFieldHeader(p, id, 8); p.writeDouble(value); }
+    public static void writeLong(android.os.Parcel p, int id, long value) { writeFieldHeader(p, id, 8); p.writeLong(value); }
+
+    // Null values are left out; the reader then keeps its default.
+    public static void writeString(android.os.Parcel p, int id, String value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeString(value); finishObjectHeader(p, s); } }
+    public static void writeStringField(android.os.Parcel p, int id, String value) { writeString(p, id, value); }
+    public static void writeBinder(android.os.Parcel p, int id, android.os.IBinder value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeStrongBinder(value); finishObjectHeader(p, s); } }
+    public static void writeBundle(android.os.Parcel p, int id, android.os.Bundle value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeBundle(value); finishObjectHeader(p, s); } }
+    public static void writeStringList(android.os.Parcel p, int id, java.util.List<String> value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeStringList(value); finishObjectHeader(p, s); } }
+    public static void writeParcelable(android.os.Parcel p, int id, android.os.Parcelable value, int flags) { if (value != null) { int s = beginObjectHeader(p, id); value.writeToParcel(p, flags); finishObjectHeader(p, s); } }
+    public static void writeParcelableField(android.os.Parcel p, int id, android.os.Parcelable value, int flags) { writeParcelable(p, id, value, flags); }
+    public static <T extends android.os.Parcelable> void writeTypedArray(android.os.Parcel p, int id, T[] value, int flags) { if (value != null) { int s = beginObjectHeader(p, id); p.writeTypedArray(value, flags); finishObjectHeader(p, s); } }
+    public static <T extends android.os.Parcelable> void writeTypedList(android.os.Parcel p, int id, java.util.List<T> value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeTypedList(value); finishObjectHeader(p, s); } }
+
+    public static void write(android.os.Parcel p, int id, int value) { writeInt(p, id, value); }
+    public static void write(android.os.Parcel p, int id, float value) { writeFloat(p, id, value); }
+    public static void write(android.os.Parcel p, int id, double value) { writeDouble(p, id, value); }
+    public static void write(android.os.Parcel p, int id, boolean value) { writeBoolean(p, id, value); }
+    public static void write(android.os.Parcel p, int id, android.os.IBinder value) { writeBinder(p, id, value); }
+    public static void write(android.os.Parcel p, int id, android.os.Parcelable value, int flags) { writeParcelable(p, id, value, flags); }
+
+    /** An unset (null) switch travels as -1. */
+    public static byte toInt(Boolean value) { return value == null ? (byte) -1 : value ? (byte) 1 : (byte) 0; }
+    public static byte boxByte(Boolean value) { return toInt(value); }
+
     // ---------------------------------------------------------------- contact, info, notifications
 
     // ---------------------------------------------------------------- play services internals
