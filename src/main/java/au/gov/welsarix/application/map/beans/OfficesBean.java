@@ -1,10 +1,10 @@
 package au.gov.welsarix.application.map.beans;
 
 /**
- * One stored office, every value as text as the offices table keeps it. Opening hours are entries
- * separated by ";".
+ * One row of the offices table: name, coordinates as text, address and opening hours.
  */
 public class OfficesBean {
+
     private final String plainName;
     private final String latitude;
     private final String longitude;
@@ -16,7 +16,7 @@ public class OfficesBean {
     private final String openHours;
 
     public OfficesBean(String plainName, String latitude, String longitude, String line1, String line2,
-            String postCode, String suburb, String state, String openHours) {
+                       String postCode, String suburb, String state, String openHours) {
         this.plainName = plainName;
         this.latitude = latitude;
         this.longitude = longitude;
