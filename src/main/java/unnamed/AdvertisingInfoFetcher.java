@@ -63,7 +63,7 @@ public final class AdvertisingInfoFetcher extends com.google.android.gms.interna
     }
     
     @Override
-    protected final void initMetrics(final Context context) {
+    public final void initMetrics(final Context context) {
         // Superclass signals are written first. Fields 26 and 24 are added only when an id exists.
         super.initMetrics(context);
         // Read failures are swallowed, so the token is still built from whatever was already

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import au.gov.welsarix.application.AppHelper;
 
-import com.google.android.gms.common.internal.safeparcel.a;
+import com.google.android.gms.common.internal.safeparcel.a$a;
 
 /**
  * Reads and writes the same five numbered fields. Ids 1 to 5 must stay in step between writeGt and
@@ -70,7 +70,7 @@ public final class GtParcelCreator implements Parcelable.Creator
         // Reading must stop exactly at the declared end. Going past it means a field ran beyond
         // the object.
         if (parcel.dataPosition() != end) {
-            throw new a.a("Overread allowed size end=" + end, parcel);
+            throw new a$a("Overread allowed size end=" + end, parcel);
         }
         // The arguments follow field ids 1 to 5, left to right.
         return new com.google.android.gms.internal.gt(firstInt, text, secondInt, thirdInt, flag);

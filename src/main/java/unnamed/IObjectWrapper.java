@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A locally made AdFrame (what ObjectWrapper.wrap returns); frames from a binder are plain AdFrames. */
-public interface IObjectWrapper extends AdFrame {
+public interface IObjectWrapper extends RemoteObject {
 }

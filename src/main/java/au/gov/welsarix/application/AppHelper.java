@@ -521,4 +521,29 @@ public class AppHelper {
     // ---------------------------------------------------------------- contact, info, notifications
 
     // ---------------------------------------------------------------- play services internals
+    public static boolean isSdkAtLeast(int apiLevel) { return !unnamed.CalculatorRepository.isSdkBelow(apiLevel); }
+
+    /** The words of one line of page text. */
+    public static String[] splitFields(String line) {
+        String trimmed = line.trim();
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("\\s+");
+    }
+
+    /** Queues every run of 6 words of a line, keyed by its hash, keeping the maxEntries highest keys. */
+    public static void addEntry(String[] words, int maxEntries, java.util.PriorityQueue<unnamed.HashEntry> queue) {
+        for (int i = 0; i + 6 <= words.length; i++) {
+            String shingle = android.text.TextUtils.join(" ", java.util.Arrays.copyOfRange(words, i, i + 6));
+            long key = 0;
+            for (int w = i; w < i + 6; w++) {
+                key = key * 31 + parseHashWord(words[w]);
+            }
+            queue.add(new unnamed.HashEntry(key & 0x7fffffffL, shingle));
+            if (queue.size() > maxEntries) {
+                queue.poll();
+            }
+        }
+    }
+
+    /** The number a word of page text stands for: the hash of its lower-case form. */
+    public static int parseHashWord(String word) { return word.toLowerCase(java.util.Locale.ROOT).hashCode(); }
 }
