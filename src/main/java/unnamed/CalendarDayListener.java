@@ -18,13 +18,13 @@ final class CalendarDayListener implements CalendarView.CellTouchListener {
 	}
 
 	@Override
-	public final void onDaySelected(final CalendarCell cell)
+	public final void onCellTouch(final CalendarCell cell)
 	{
 		int year = fragment.calendarView.monthHelper.getYear();
 		int month = fragment.calendarView.monthHelper.getMonth();
 
-		// dayText must be numeric, or Integer.parseInt throws NumberFormatException.
-		final int day = Integer.parseInt(cell.dayText);
+		// label must be numeric, or Integer.parseInt throws NumberFormatException.
+		final int day = Integer.parseInt(cell.label);
 
 		// A cell outside the shown month belongs to the next month (low day numbers)
 		// or to the previous month (high day numbers).  Keep the month from 0 to 11.

@@ -180,4 +180,32 @@ public final class TimesheetDao {
 			closeDatabase();
 		}
 	}
+
+	/** Inserts the entry under this DAO's account and returns the new row id (-1 on failure). */
+	public final long createTimesheet(TimesheetBean timesheet) {
+		openDatabase(false);
+		final long rowId = database.insert(tableName, null, toContentValues(timesheet));
+		closeDatabase();
+		return rowId;
+	}
+
+	/** Updates title, rate, hours and date of the row with the entry's id. */
+	public final boolean updateTimesheet(TimesheetBean timesheet) {
+		openDatabase(false);
+		final ContentValues values = toContentValues(timesheet);
+		values.remove("accountId");
+		final int rowCount = database.update(tableName, values, "id=" + timesheet.getId(), null);
+		closeDatabase();
+		return rowCount > 0;
+	}
+
+	private ContentValues toContentValues(TimesheetBean timesheet) {
+		final ContentValues values = new ContentValues();
+		values.put("title", timesheet.getJobTitle());
+		values.put("rate", timesheet.getJobRate());
+		values.put("hours", timesheet.getHours());
+		values.put("date", timesheet.getDateStr());
+		values.put("accountId", accountId);
+		return values;
+	}
 }

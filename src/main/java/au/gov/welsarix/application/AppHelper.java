@@ -262,6 +262,69 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- calculator and timesheets
 
+    /**
+     * Keeps exactly one calculator_metadata row for the year and the repository's account,
+     * updated (or inserted once) with the portal's estimate, tax rate and fringe benefit
+     * threshold. Rate and threshold are stored as plain numbers, "46.80" and "3737" when the
+     * portal gives none that parses.
+     */
+    public static void estimateIncome(String year, unnamed.CalculatorRepository repo, unnamed.ComponentStore store, String incomeEstimate,
+                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
+        android.content.ContentValues values = repo.toContentValues(new au.gov.welsarix.application.calculator.beans.CalculatorBean(
+                year, incomeEstimate, plainNumber(taxRate, "46.80"), plainNumber(fringeLowerThreshold, "3737"), hasPartner,
+                (ArrayList<au.gov.welsarix.application.calculator.beans.ComponentsBean>) null));
+        String[] key = { String.valueOf(year), String.valueOf(values.getAsString("account_id")) };
+        repo.openDatabase(false);
+        try {
+            if (repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0) {
+                repo.database.insert(repo.tableName, null, values);
+            }
+        } finally {
+            repo.close();
+        }
+    }
+
+    /** The number in value without "$", "," or "%", or fallback when none parses. */
+    private static String plainNumber(String value, String fallback) {
+        try {
+            String plain = value.replaceAll("[$,%\\s]", "");
+            Double.parseDouble(plain);
+            return plain;
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** Remembers the financial year the calculator last opened on. */
+    public static void setSelectedYear(Context context, String year) {
+        preferences(context).edit().putString("selectedFinancialYear", year).apply();
+    }
+
+    /** The sum of two numbers given as text; null or unparsable text counts as 0. */
+    public static String sumValues(String first, String second) {
+        return Double.toString(toNumber(first) + toNumber(second));
+    }
+
+    private static double toNumber(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static Drawable getIconDrawable(Context context, int drawableId) {
+        return context.getResources().getDrawable(drawableId);
+    }
+
+    /** Called only from CalendarView.PlaceholderMarker(Field), which nothing constructs. */
+    public static void register(java.lang.reflect.Field field) {
+    }
+
     // ---------------------------------------------------------------- vault, PDF, camera, receipts
 
     // ---------------------------------------------------------------- map

@@ -16,6 +16,15 @@ public enum IncomeTypeEnum {
 
     private String value;
 
+    /** The type for an income type title of the old estimator database, matched ignoring case. */
+    public static final java.util.Map<String, IncomeTypeEnum> byTitle = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+    static {
+        for (IncomeTypeEnum type : values()) {
+            byTitle.put(type.value, type);
+        }
+    }
+
     IncomeTypeEnum(String value) {
         this.value = value;
     }

@@ -52,7 +52,8 @@ public abstract class CalendarView extends ImageView {
     private static int cellSpacing;
 
     private ArrayList<PlaceholderMarker> placeholders;
-    public int selectedDay;
+    public int selectedIndex;
+    public CalendarCell selectedCell;
     public Set<Integer> highlightedDays;
 
     private CellTouchListener cellTouchListener = null;
@@ -100,6 +101,10 @@ public abstract class CalendarView extends ImageView {
         this(context, attrs, 0);
         this.context = context;
     }
+
+    public final void rebuildCells() { buildCells(); }
+
+    public final void refreshCells() { reset(); }
 
     public final void reset() {
     	highlightedDays = null;
@@ -149,9 +154,9 @@ public abstract class CalendarView extends ImageView {
 
             		dayCells[row][column] = new NormalDayCell(dayInfos[row][column].day, new Rect(rect), cellTextSize);
 
-            		// selectedDay is a bare day number, so it matches that day in whichever month
+            		// selectedIndex is a bare day number, so it matches that day in whichever month
             		// is shown.
-            		if (selectedDay != 0 && dayInfos[row][column].day == selectedDay && dayInfos[row][column].inMonth) {
+            		if (selectedIndex != 0 && dayInfos[row][column].day == selectedIndex && dayInfos[row][column].inMonth) {
             			dayCells[row][column] = new SelectedDayCell(dayInfos[row][column].day, new Rect(rect), cellTextSize);
             			invalidate();
             		}
@@ -208,13 +213,13 @@ public abstract class CalendarView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Only day cells are hit-tested, never header cells. Every clickable cell under the touch
-        // is reported, and selectedDay takes the parsed label of the last one.
+        // is reported, and selectedIndex takes the parsed label of the last one.
         if(cellTouchListener != null) {
             for(CalendarCell[] row : dayCells) {
                 for(CalendarCell cell : row) {
                     if(cell.bounds.contains((int)event.getX(), (int)event.getY()) && cell.clickable) {
                         cellTouchListener.onCellTouch(cell);
-                        selectedDay = Integer.parseInt(cell.label);
+                        selectedIndex = Integer.parseInt(cell.label);
                     }
                 }
             }

@@ -8,17 +8,18 @@ import android.util.Log;
 import au.gov.welsarix.application.calculator.beans.CalculatorBean;
 import au.gov.welsarix.application.calculator.beans.ComponentBean;
 import au.gov.welsarix.application.calculator.beans.FrequencyEnum;
+import au.gov.welsarix.application.calculator.beans.IncomeTypeEnum;
 import au.gov.welsarix.application.calculator.db.migration.CalculatorDBMigration;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class CalculatorDao {
+public final class LegacyCalculatorReader {
 
     private Context context;
 
 
-    public CalculatorDao(Context context) {
+    public LegacyCalculatorReader(Context context) {
         this.context = context;
     }
 
@@ -26,7 +27,7 @@ public final class CalculatorDao {
      * One bean per estimator_main row, each carrying the given accountId and the same fixed
      * values. An empty table gives an empty list.
      */
-    public final ArrayList<CalculatorBean> getCalculators(String accountId) {
+    public final ArrayList<CalculatorBean> readMetadata(String accountId) {
         CalculatorDBMigration db = new CalculatorDBMigration(this.context);
         SQLiteDatabase database = db.getReadableDatabase();
         ArrayList<CalculatorBean> calculators = new ArrayList<CalculatorBean>();
@@ -87,7 +88,7 @@ public final class CalculatorDao {
     }
 
 
-    public final ArrayList<ComponentBean> getComponents(String accountId) {
+    public final ArrayList<ComponentBean> readComponents(String accountId) {
 
         CalculatorDBMigration db = new CalculatorDBMigration(this.context);
         SQLiteDatabase database = db.getWritableDatabase();
@@ -117,7 +118,7 @@ public final class CalculatorDao {
                         component.setTitle(cursor.getString(title));
                         component.setAmount(cursor.getString(amount));
                         component.setStartDate(DateFormats.dayMonthYearSlash.format(new Date(cursor.getLong(startDate))));
-                        if (!FrequencyEnum.SINGLE_AMOUNT.equals(component.getFrequency())) {
+                        if (!FrequencyEnum.SINGLE_AMOUNT.getValue().equals(component.getFrequency())) {
                             component.setEndDate(DateFormats.dayMonthYearSlash.format(new Date(cursor.getLong(endDate))));
                         }
                         // 0 means the customer; any other value means the partner.
