@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.CustomFragment;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -61,6 +63,13 @@ public class PinEntryFragment extends CustomFragment {
         useMyGov = bundle.getBoolean("useMyGov");
         samlToken = bundle.getString("samlToken");
         sessionToken = bundle.getString("sessionToken");
+        setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.menu_pin_entry, menu);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 	
 	@Override

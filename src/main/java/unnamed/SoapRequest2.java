@@ -238,12 +238,17 @@ public abstract class SoapRequest2 {
         return response;
     }
 
+    public HashMap<String, Object> executeRequest() {
+        return sendRequest();
+    }
+
     protected final HashMap<String , Object> parseResponse(String responseString) {
         HashMap<String, Object> parsedResponse = null;
         // A null or empty reply skips parsing and returns null.
         if(responseString != null && !"".equals(responseString)) {
             try {
                 SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
                 SAXParser parser = factory.newSAXParser();
                 XMLReader reader = parser.getXMLReader();
                 // Encodes with the platform default charset.

@@ -254,6 +254,27 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- login
 
+    /** A password as sent: Unicode NFC, so an accent typed as two characters matches the stored one. */
+    public static String encodeValue(String value) {
+        return java.text.Normalizer.normalize(value, java.text.Normalizer.Form.NFC);
+    }
+
+    /** A security answer as sent: trimmed, inner spaces single, lower case. */
+    public static String normalizeAnswer(String answer) {
+        return answer.trim().replaceAll("\\s+", " ").toLowerCase(java.util.Locale.ENGLISH);
+    }
+
+    public static void setDefaultFolder(Context context, String name) { createFolder(context, name); }
+
+    /** A reset passes the first-use flags to keep while the rest goes; other sets are removed. */
+    public static void updatePreferences(Context context, Set<PreferencesEnum> keys) {
+        if (keys.contains(PreferencesEnum.CALCULATOR_FIRST_USE) || keys.contains(PreferencesEnum.CAMERA_FIRST_USE)) {
+            clearPreferences(context, keys);
+        } else {
+            removePreferences(context, keys);
+        }
+    }
+
     // ---------------------------------------------------------------- main and portal
 
     // ---------------------------------------------------------------- web pages

@@ -176,6 +176,7 @@ public class LoginActivity extends CustomActionBarActivity {
         public final void navigate(String fragmentTag, String... args) {
 
             if (LoginOptionsFragment.TAG.equals(fragmentTag)) {
+                myGovDevice = CalculatorRepository.isMygovEnabled(getApplicationContext()); // the option just picked
                 LoginFragment fragment = LoginFragment.newInstance(myGovDevice);
                 show(fragment, LoginFragment.TAG, true, /*fragmentPane*/pane1);
             } else if (LoginFragment.TAG.equals(fragmentTag)) {
