@@ -122,7 +122,7 @@ public class PdfViewFragment extends CustomFragment {
 
         readerView = new MuPDFReaderView(activity) {
             @Override
-            protected final void onMoveToChild(int i) {
+            public final void onMoveToChild(int i) {
                 // With no core there is no page count to show, so the toast is skipped.
                 if (core == null)
                     return;

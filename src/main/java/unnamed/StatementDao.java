@@ -93,6 +93,31 @@ public final class StatementDao {
     return statementList;
   }
 
+  public ArrayList<StatementBean> getStatements() {
+    return getSortedStatements();
+  }
+
+  /**
+   * insert one statement
+   * @param statement object
+   * @return the new row id, or -1 when the insert fails
+   */
+  public long insertStatement(final StatementBean statement) {
+    final ContentValues cv = new ContentValues();
+    cv.put("title", statement.getTitle());
+    cv.put("date", statement.getDateTxt());
+    cv.put("category", statement.getCategory());
+    cv.put("account_id", accountId);
+    cv.put("file", statement.getFilePath());
+    cv.put("statement_type", statementType);
+    cv.put("extras", statement.getExtras());
+    cv.put("thumbnail", statement.getThumbnail());
+    openDatabase(false);
+    final long id = database.insert(tableName, null, cv);
+    closeDatabase();
+    return id;
+  }
+
   /**
    * get statement categories
    * @return statement categories

@@ -18,11 +18,11 @@ final class StatementLongClickListener implements View.OnLongClickListener {
 				&& !"".equals(outer.statement.getTitle().trim())) {
 			AppHelper.createConfirmDialog(
 					outer.getActivity(),
+					outer.getString(R.string.btn_title_delete),
 					outer.getString(R.string.title_delete_dialog),
-					outer.getString(R.string.cancel),
 					outer.getString(R.string.btn_title_delete),
 					new DeleteConfirmListener(this),
-					outer.getString(R.string.ok), new CancelDialogListener())
+					outer.getString(R.string.cancel), new CancelDialogListener())
 					.show();
 		}
 

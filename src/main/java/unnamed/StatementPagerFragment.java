@@ -73,6 +73,6 @@ public class StatementPagerFragment extends CustomFragment {
 		pager.setPageMargin(-metrics.widthPixels / 7);
 		// The adapter reads the statements field directly, so it must be assigned before this
 		// line.
-		pager.setAdapter(new StatementPagerAdapter(this, getFragmentManager()));
+		pager.setAdapter(new StatementPagerAdapter(this, getChildFragmentManager()));
 	}
 }

@@ -339,6 +339,59 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- vault, PDF, camera, receipts
 
+    /** The thumbnail image at path, or null when there is none. */
+    public static android.graphics.Bitmap loadThumbnail(Context context, String path) {
+        return path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /** The bytes of the file at path. */
+    public static byte[] stringToBytes(String path) throws IOException {
+        return java.nio.file.Files.readAllBytes(new File(path).toPath());
+    }
+    public static byte[] encryptedName(String path) throws IOException { return stringToBytes(path); }
+
+    /** Vault bytes decrypted with the device fingerprint key (the reverse of StatementBean.storeFile). */
+    public static byte[] readFile(Context context, byte[] encrypted) throws Exception {
+        return unnamed.DeviceIdCrypto.decryptBytes(unnamed.DeviceIdCrypto.getDeviceFingerprint(context), encrypted);
+    }
+    public static byte[] decrypt(Context context, byte[] encrypted) throws Exception { return readFile(context, encrypted); }
+
+    public static void writeFile(byte[] data, String path) throws IOException {
+        java.nio.file.Files.write(new File(path).toPath(), data);
+    }
+
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /** Writes downloaded document content to a new temp PDF; its path, or null when writing fails. */
+    public static String writeDocument(Context context, String content) {
+        try {
+            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
+            writeFile(content.getBytes(), path);
+            return path;
+        } catch (Exception e) {
+            android.util.Log.e("AppHelper", "Failed to write the document", e);
+            return null;
+        }
+    }
+
+    /** True when the file starts with the PDF header. */
+    public static boolean isValidPdf(String path) {
+        byte[] head = new byte[5];
+        try (InputStream in = new java.io.FileInputStream(path)) {
+            return in.read(head) == 5 && "%PDF-".equals(new String(head, "US-ASCII"));
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean isCameraSupported(Context context) {
+        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    }
+
     // ---------------------------------------------------------------- map
 
     // ---------------------------------------------------------------- contact, info, notifications

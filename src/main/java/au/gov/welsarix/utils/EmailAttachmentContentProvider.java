@@ -114,6 +114,8 @@ public class EmailAttachmentContentProvider extends ContentProvider {
 	 * Returns null if the package or key is missing. The NullPointerException catch covers an app
 	 * with no meta-data bundle.
 	 */
+	public static String getAuthority(Context context) { return readAuthority(context); }
+
 	public static final String readAuthority(Context context) 
 	{
 		String auth = null;

@@ -41,9 +41,9 @@ final class CameraNavigationCallback implements NavigationCallback {
                 // Calculate how many images fit into the allowed PDF size (2.8 MB).
                 activity.sampleImageSize = new File(inputFilePath).length();
                 // 2.8 × 1,048,576 = 2,936,012.8 bytes; a 1,000,000-byte first image gives 2.94,
-                // truncated to 2 pictures.
+                // truncated to 2 pictures, and a first image over that size still allows 1.
                 double allowedPdfSize = 2.9360128E06;
-                activity.maxPicsCount = (int) (allowedPdfSize / activity.sampleImageSize);
+                activity.maxPicsCount = Math.max(1, (int) (allowedPdfSize / activity.sampleImageSize));
                 Log.i("CAMERA", "Max Pics count is reset to " + activity.maxPicsCount + ", Sample Image Size : " + activity.sampleImageSize);
             }
 

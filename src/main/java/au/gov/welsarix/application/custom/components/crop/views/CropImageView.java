@@ -279,7 +279,7 @@ public class CropImageView extends ZoomImageView {
         deltaY = Math.max(0, this.viewTop - r.top);        
         deltaY = deltaY != 0 ? deltaY : Math.min(0, this.viewBottom - r.bottom);
         
-        if( deltaX != 0 && deltaY != 0) panBy( deltaX, deltaY );
+        if( deltaX != 0 || deltaY != 0) panBy( deltaX, deltaY );
     }
     
     private void zoomToHighlight( HighlightView hv )

@@ -5,7 +5,7 @@ import au.gov.welsarix.application.vault.beans.StatementBean;
 import java.util.Comparator;
 import java.util.Date;
 
-public final class StatementDao$2 implements Comparator {
+public final class StatementComparator implements Comparator {
     @Override
     public final int compare(final Object first, final Object next) {
       // Arguments are swapped inside, so later dates sort first.
