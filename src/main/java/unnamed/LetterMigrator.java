@@ -73,7 +73,7 @@ public final class LetterMigrator {
           // the thumbnail path
           final String thumbnailFile =
                   FoldersEnum.generateFileName(context, (isDocument ? FoldersEnum.DOCUMENTS
-                                   : FoldersEnum.LETTERS).getFolderName());
+                                   : FoldersEnum.LETTERS).getFolderName()) + "_" + letterId;
           final File thumbnail = new File(thumbnailFile);
 
           // Without a snapshot no thumbnail file is created, but its path is still stored in the
@@ -106,6 +106,9 @@ public final class LetterMigrator {
                  + "couldn't be found.");
           }
           if (null != fStatement) {
+            // The vault keeps its files encrypted and the viewer decrypts them, so the old plain
+            // pdf is encrypted in place.
+            fStatement.storeFile(context, statementFile);
             records.add(fStatement);
           }
           cursor.moveToNext();
