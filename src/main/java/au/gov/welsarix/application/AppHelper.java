@@ -2,9 +2,15 @@ package au.gov.welsarix.application;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
@@ -13,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 
 import au.gov.welsarix.application.utils.PreferencesEnum;
+import au.gov.welsarix.utils.ScheduledNotificationReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -261,6 +268,27 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- login
 
+    /** A password as sent: Unicode NFC, so an accent typed as two characters matches the stored one. */
+    public static String encodeValue(String value) {
+        return java.text.Normalizer.normalize(value, java.text.Normalizer.Form.NFC);
+    }
+
+    /** A security answer as sent: trimmed, inner spaces single, lower case. */
+    public static String normalizeAnswer(String answer) {
+        return answer.trim().replaceAll("\\s+", " ").toLowerCase(java.util.Locale.ENGLISH);
+    }
+
+    public static void setDefaultFolder(Context context, String name) { createFolder(context, name); }
+
+    /** A reset passes the first-use flags to keep while the rest goes; other sets are removed. */
+    public static void updatePreferences(Context context, Set<PreferencesEnum> keys) {
+        if (keys.contains(PreferencesEnum.CALCULATOR_FIRST_USE) || keys.contains(PreferencesEnum.CAMERA_FIRST_USE)) {
+            clearPreferences(context, keys);
+        } else {
+            removePreferences(context, keys);
+        }
+    }
+
     // ---------------------------------------------------------------- main and portal
 
     /**
@@ -486,41 +514,378 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- calculator and timesheets
 
+    /**
+     * Keeps exactly one calculator_metadata row for the year and the repository's account,
+     * updated (or inserted once) with the portal's estimate, tax rate and fringe benefit
+     * threshold. Rate and threshold are stored as plain numbers, "46.80" and "3737" when the
+     * portal gives none that parses.
+     */
+    public static void estimateIncome(String year, unnamed.CalculatorRepository repo, unnamed.ComponentStore store, String incomeEstimate,
+                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
+        android.content.ContentValues values = repo.toContentValues(new au.gov.welsarix.application.calculator.beans.CalculatorBean(
+                year, incomeEstimate, plainNumber(taxRate, "46.80"), plainNumber(fringeLowerThreshold, "3737"), hasPartner,
+                (ArrayList<au.gov.welsarix.application.calculator.beans.ComponentsBean>) null));
+        String[] key = { String.valueOf(year), String.valueOf(values.getAsString("account_id")) };
+        repo.openDatabase(false);
+        try {
+            if (repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0) {
+                repo.database.insert(repo.tableName, null, values);
+            }
+        } finally {
+            repo.close();
+        }
+    }
+
+    /** The number in value without "$", "," or "%", or fallback when none parses. */
+    private static String plainNumber(String value, String fallback) {
+        try {
+            String plain = value.replaceAll("[$,%\\s]", "");
+            Double.parseDouble(plain);
+            return plain;
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** Remembers the financial year the calculator last opened on. */
+    public static void setSelectedYear(Context context, String year) {
+        preferences(context).edit().putString("selectedFinancialYear", year).apply();
+    }
+
+    /** The sum of two numbers given as text; null or unparsable text counts as 0. */
+    public static String sumValues(String first, String second) {
+        return Double.toString(toNumber(first) + toNumber(second));
+    }
+
+    private static double toNumber(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static Drawable getIconDrawable(Context context, int drawableId) {
+        return context.getResources().getDrawable(drawableId);
+    }
+
+    /** Called only from CalendarView.PlaceholderMarker(Field), which nothing constructs. */
+    public static void register(java.lang.reflect.Field field) {
+    }
+
     // ---------------------------------------------------------------- vault, PDF, camera, receipts
+
+    /** The thumbnail image at path, or null when there is none. */
+    public static android.graphics.Bitmap loadThumbnail(Context context, String path) {
+        return path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /** The bytes of the file at path. */
+    public static byte[] stringToBytes(String path) throws IOException {
+        return java.nio.file.Files.readAllBytes(new File(path).toPath());
+    }
+    public static byte[] encryptedName(String path) throws IOException { return stringToBytes(path); }
+
+    /** Vault bytes decrypted with the device fingerprint key (the reverse of StatementBean.storeFile). */
+    public static byte[] readFile(Context context, byte[] encrypted) throws Exception {
+        return unnamed.DeviceIdCrypto.decryptBytes(unnamed.DeviceIdCrypto.getDeviceFingerprint(context), encrypted);
+    }
+    public static byte[] decrypt(Context context, byte[] encrypted) throws Exception { return readFile(context, encrypted); }
+
+    public static void writeFile(byte[] data, String path) throws IOException {
+        java.nio.file.Files.write(new File(path).toPath(), data);
+    }
+
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /** Writes downloaded document content to a new temp PDF; its path, or null when writing fails. */
+    public static String writeDocument(Context context, String content) {
+        try {
+            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
+            writeFile(content.getBytes(), path);
+            return path;
+        } catch (Exception e) {
+            android.util.Log.e("AppHelper", "Failed to write the document", e);
+            return null;
+        }
+    }
+
+    /** True when the file starts with the PDF header. */
+    public static boolean isValidPdf(String path) {
+        byte[] head = new byte[5];
+        try (InputStream in = new java.io.FileInputStream(path)) {
+            return in.read(head) == 5 && "%PDF-".equals(new String(head, "US-ASCII"));
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean isCameraSupported(Context context) {
+        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    }
 
     // ---------------------------------------------------------------- map
 
-    // ---------------------------------------------------------------- contact, info, notifications
+    /** Camera update that centres the map on the point at a zoom that shows about 30 km around it. */
+    public static unnamed.DelegateHolder createCameraUpdate(com.google.android.gms.maps.model.LatLng target) {
+        return new unnamed.DelegateHolder(unnamed.ObjectWrapper.wrap(new com.google.android.gms.maps.model.CameraPosition(target, 10.0F, 0.0F, 0.0F)));
+    }
+    public static unnamed.DelegateHolder cameraUpdateFor(com.google.android.gms.maps.model.LatLng target) { return createCameraUpdate(target); }
 
-    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
-    public static void scheduleNotification(Context context, long at, String title, String message) {
-        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
-        intent.putExtra("title", title);
-        intent.putExtra("messages", message);
-        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, (int) (at / 1000),
-                intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
-        ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(android.app.AlarmManager.RTC_WAKEUP, at, pending);
+    /** The office marker icon (R.drawable.icon_marker). */
+    public static com.google.android.gms.maps.model.BitmapDescriptor getMarkerIcon() {
+        return new com.google.android.gms.maps.model.BitmapDescriptor(unnamed.ObjectWrapper.wrap(R.drawable.icon_marker));
+    }
+    public static com.google.android.gms.maps.model.BitmapDescriptor defaultMarkerIcon() { return getMarkerIcon(); }
+
+    /** Maps can be used only with Play services present. */
+    public static void initializeMapsSdk(android.app.Activity activity) throws com.google.android.gms.common.GooglePlayServicesNotAvailableException {
+        int status = unnamed.PlayServicesUtil.getStatus(activity);
+        if (status != 0) {
+            throw new com.google.android.gms.common.GooglePlayServicesNotAvailableException(status);
+        }
     }
 
-    /** Posts a notification: the title, and the lines as its text. */
-    public static void sendNotification(Context context, String title, String[] lines) {
-        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new android.app.NotificationChannel("dhs", "Reminders and receipts", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+    public static <T> T requireNonNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
         }
-        android.app.Notification.InboxStyle style = new android.app.Notification.InboxStyle();
+        return reference;
+    }
+
+    public static void checkMainThread(String message) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+    public static void assertMainThread(String message) { checkMainThread(message); }
+
+    // Safe parcels: each field is an int header (id in the low 16 bits, size in the high 16 bits, or
+    // 0xFFFF there and the size in the next int), then its value; an object is field 20293 holding its fields.
+
+    public static int readSize(android.os.Parcel p, int header) {
+        return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : p.readInt();
+    }
+    public static int readFieldSize(android.os.Parcel p, int header) { return readSize(p, header); }
+
+    /** Reads an object header and returns the position where the object ends. */
+    public static int readHeader(android.os.Parcel p) {
+        int header = p.readInt();
+        int size = readSize(p, header);
+        int start = p.dataPosition();
+        if ((header & 0xFFFF) != 20293) {
+            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Expected object header. Got 0x" + Integer.toHexString(header), p);
+        }
+        int end = start + size;
+        if (end < start || end > p.dataSize()) {
+            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Size read is invalid start=" + start + " end=" + end, p);
+        }
+        return end;
+    }
+    public static int readObjectHeader(android.os.Parcel p) { return readHeader(p); }
+    public static int validateObjectHeader(android.os.Parcel p) { return readHeader(p); }
+
+    private static void expectSize(android.os.Parcel p, int header, int expected) {
+        int size = readSize(p, header);
+        if (size != expected) {
+            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")", p);
+        }
+    }
+
+    public static void skipUnknownField(android.os.Parcel p, int header) { int size = readSize(p, header); p.setDataPosition(p.dataPosition() + size); }
+    public static void skipField(android.os.Parcel p, int header) { skipUnknownField(p, header); }
+
+    public static int readInt(android.os.Parcel p, int header) { expectSize(p, header, 4); return p.readInt(); }
+    public static int readIntField(android.os.Parcel p, int header) { return readInt(p, header); }
+    public static byte readByte(android.os.Parcel p, int header) { return (byte) readInt(p, header); }
+    public static byte readByteField(android.os.Parcel p, int header) { return readByte(p, header); }
+    public static boolean readBoolean(android.os.Parcel p, int header) { return readInt(p, header) != 0; }
+    public static float readFloat(android.os.Parcel p, int header) { expectSize(p, header, 4); return p.readFloat(); }
+    public static double readDouble(android.os.Parcel p, int header) { expectSize(p, header, 8); return p.readDouble(); }
+    public static long readLong(android.os.Parcel p, int header) { expectSize(p, header, 8); return p.readLong(); }
+
+    /** Reads a variable-size field with the reader given, then stands after it. */
+    private static <T> T readSized(android.os.Parcel p, int header, java.util.concurrent.Callable<T> reader) {
+        int size = readSize(p, header);
+        int start = p.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        try {
+            return reader.call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            p.setDataPosition(start + size);
+        }
+    }
+
+    public static String readString(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<String>() { public String call() { return p.readString(); } });
+    }
+    public static String readStringField(android.os.Parcel p, int header) { return readString(p, header); }
+    public static android.os.IBinder readBinder(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<android.os.IBinder>() { public android.os.IBinder call() { return p.readStrongBinder(); } });
+    }
+    public static android.os.Bundle readBundle(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<android.os.Bundle>() { public android.os.Bundle call() { return p.readBundle(); } });
+    }
+    public static java.util.ArrayList<String> readStringList(final android.os.Parcel p, int header) {
+        return readSized(p, header, new java.util.concurrent.Callable<java.util.ArrayList<String>>() { public java.util.ArrayList<String> call() { return p.createStringArrayList(); } });
+    }
+    @SuppressWarnings("unchecked")
+    public static <T> T readParcelable(final android.os.Parcel p, int header, final android.os.Parcelable.Creator creator) {
+        return (T) readSized(p, header, new java.util.concurrent.Callable<Object>() { public Object call() { return creator.createFromParcel(p); } });
+    }
+    public static <T> T readParcelableField(android.os.Parcel p, int header, android.os.Parcelable.Creator creator) { return readParcelable(p, header, creator); }
+    @SuppressWarnings("unchecked")
+    public static <T> java.util.ArrayList<T> readTypedList(final android.os.Parcel p, int header, final android.os.Parcelable.Creator creator) {
+        return (java.util.ArrayList<T>) readSized(p, header, new java.util.concurrent.Callable<Object>() { public Object call() { return p.createTypedArrayList(creator); } });
+    }
+    @SuppressWarnings("unchecked")
+    public static <T> T readTypedArray(final android.os.Parcel p, int header, final android.os.Parcelable.Creator creator) {
+        return (T) readSized(p, header, new java.util.concurrent.Callable<Object>() { public Object call() { return p.createTypedArray(creator); } });
+    }
+
+    public static void writeFieldHeader(android.os.Parcel p, int id, int size) {
+        if (size >= 0xFFFF) {
+            p.writeInt(0xFFFF0000 | id);
+            p.writeInt(size);
+        } else {
+            p.writeInt((size << 16) | id);
+        }
+    }
+
+    /** Starts a variable-size field (or an object, id 20293); returns where its value begins. */
+    public static int beginObjectHeader(android.os.Parcel p, int id) {
+        p.writeInt(0xFFFF0000 | id);
+        p.writeInt(0);
+        return p.dataPosition();
+    }
+
+    public static void finishObjectHeader(android.os.Parcel p, int start) {
+        int end = p.dataPosition();
+        p.setDataPosition(start - 4);
+        p.writeInt(end - start);
+        p.setDataPosition(end);
+    }
+
+    public static void writeInt(android.os.Parcel p, int id, int value) { writeFieldHeader(p, id, 4); p.writeInt(value); }
+    public static void writeIntField(android.os.Parcel p, int id, int value) { writeInt(p, id, value); }
+    public static void writeByte(android.os.Parcel p, int id, byte value) { writeInt(p, id, value); }
+    public static void writeByteField(android.os.Parcel p, int id, byte value) { writeByte(p, id, value); }
+    public static void writeBoolean(android.os.Parcel p, int id, boolean value) { writeInt(p, id, value ? 1 : 0); }
+    public static void writeFloat(android.os.Parcel p, int id, float value) { writeFieldHeader(p, id, 4); p.writeFloat(value); }
+    public static void writeDouble(android.os.Parcel p, int id, double value) { writeFieldHeader(p, id, 8); p.writeDouble(value); }
+    public static void writeLong(android.os.Parcel p, int id, long value) { writeFieldHeader(p, id, 8); p.writeLong(value); }
+
+    // Null values are left out; the reader then keeps its default.
+    public static void writeString(android.os.Parcel p, int id, String value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeString(value); finishObjectHeader(p, s); } }
+    public static void writeStringField(android.os.Parcel p, int id, String value) { writeString(p, id, value); }
+    public static void writeBinder(android.os.Parcel p, int id, android.os.IBinder value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeStrongBinder(value); finishObjectHeader(p, s); } }
+    public static void writeBundle(android.os.Parcel p, int id, android.os.Bundle value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeBundle(value); finishObjectHeader(p, s); } }
+    public static void writeStringList(android.os.Parcel p, int id, java.util.List<String> value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeStringList(value); finishObjectHeader(p, s); } }
+    public static void writeParcelable(android.os.Parcel p, int id, android.os.Parcelable value, int flags) { if (value != null) { int s = beginObjectHeader(p, id); value.writeToParcel(p, flags); finishObjectHeader(p, s); } }
+    public static void writeParcelableField(android.os.Parcel p, int id, android.os.Parcelable value, int flags) { writeParcelable(p, id, value, flags); }
+    public static <T extends android.os.Parcelable> void writeTypedArray(android.os.Parcel p, int id, T[] value, int flags) { if (value != null) { int s = beginObjectHeader(p, id); p.writeTypedArray(value, flags); finishObjectHeader(p, s); } }
+    public static <T extends android.os.Parcelable> void writeTypedList(android.os.Parcel p, int id, java.util.List<T> value) { if (value != null) { int s = beginObjectHeader(p, id); p.writeTypedList(value); finishObjectHeader(p, s); } }
+
+    public static void write(android.os.Parcel p, int id, int value) { writeInt(p, id, value); }
+    public static void write(android.os.Parcel p, int id, float value) { writeFloat(p, id, value); }
+    public static void write(android.os.Parcel p, int id, double value) { writeDouble(p, id, value); }
+    public static void write(android.os.Parcel p, int id, boolean value) { writeBoolean(p, id, value); }
+    public static void write(android.os.Parcel p, int id, android.os.IBinder value) { writeBinder(p, id, value); }
+    public static void write(android.os.Parcel p, int id, android.os.Parcelable value, int flags) { writeParcelable(p, id, value, flags); }
+
+    /** An unset (null) switch travels as -1. */
+    public static byte toInt(Boolean value) { return value == null ? (byte) -1 : value ? (byte) 1 : (byte) 0; }
+    public static byte boxByte(Boolean value) { return toInt(value); }
+
+    // ---------------------------------------------------------------- contact, info, notifications
+
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the given time. */
+    public static void scheduleNotification(Context context, long at, String title, String message) {
+        Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+        intent.putExtra("title", title);
+        intent.putExtra("messages", message);
+        PendingIntent pending = PendingIntent.getBroadcast(context, (int) (at / 1000), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, pending);
+    }
+
+    /** Posts a notification with the title and one line of text for each entry. */
+    public static void showNotification(Context context, String title, String[] lines) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("reminders", title, NotificationManager.IMPORTANCE_DEFAULT));
+        Notification.InboxStyle style = new Notification.InboxStyle();
         for (String line : lines) {
             style.addLine(line);
         }
+        Notification notification = new Notification.Builder(context, "reminders")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title)
+                .setContentText(lines.length > 0 ? lines[0] : "")
+                .setStyle(style)
+                .setAutoCancel(true)
+                .build();
+        manager.notify((int) System.currentTimeMillis(), notification);
+    }
+
+    public static void sendNotification(Context context, String title, String[] lines) {
+        showNotification(context, title, lines);
+    }
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
+        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
+        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, (int) (at / 1000),
+                intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+        ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(android.app.AlarmManager.RTC_WAKEUP, at, pending);
+    /** Posts a notification: the title, and the lines as its text. */
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("dhs", "Reminders and receipts", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        android.app.Notification.InboxStyle style = new android.app.Notification.InboxStyle();
         android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
                 ? new android.app.Notification.Builder(context, "dhs") : new android.app.Notification.Builder(context);
         builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title)
                 .setContentText(lines.length > 0 ? lines[0] : "").setStyle(style).setAutoCancel(true);
         manager.notify((int) System.currentTimeMillis(), builder.build());
-    }
-
     public static void showNotification(Context context, String title, String[] lines) { sendNotification(context, title, lines); }
     public static void showNotification(Context context, String title, java.util.List<String> lines) { sendNotification(context, title, lines.toArray(new String[0])); }
 
     // ---------------------------------------------------------------- play services internals
+    public static boolean isSdkAtLeast(int apiLevel) { return !unnamed.CalculatorRepository.isSdkBelow(apiLevel); }
+
+    /** The words of one line of page text. */
+    public static String[] splitFields(String line) {
+        String trimmed = line.trim();
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("\\s+");
+    }
+
+    /** Queues every run of 6 words of a line, keyed by its hash, keeping the maxEntries highest keys. */
+    public static void addEntry(String[] words, int maxEntries, java.util.PriorityQueue<unnamed.HashEntry> queue) {
+        for (int i = 0; i + 6 <= words.length; i++) {
+            String shingle = android.text.TextUtils.join(" ", java.util.Arrays.copyOfRange(words, i, i + 6));
+            long key = 0;
+            for (int w = i; w < i + 6; w++) {
+                key = key * 31 + parseHashWord(words[w]);
+            }
+            queue.add(new unnamed.HashEntry(key & 0x7fffffffL, shingle));
+            if (queue.size() > maxEntries) {
+                queue.poll();
+            }
+        }
+    }
+
+    /** The number a word of page text stands for: the hash of its lower-case form. */
+    public static int parseHashWord(String word) { return word.toLowerCase(java.util.Locale.ROOT).hashCode(); }
 }
