@@ -31,14 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AccountDeleteCallback;
-import au.gov.welsarix.application.calculator.beans.CalculatorBean;
-import au.gov.welsarix.application.calculator.beans.ComponentBean;
-import au.gov.welsarix.application.calculator.beans.FrequencyEnum;
-import au.gov.welsarix.application.calculator.beans.IncomeTypeEnum;
-import au.gov.welsarix.application.portal.beans.FIEBean;
-import au.gov.welsarix.application.portal.beans.IncomeBean;
 import unnamed.CalculatorRepository;
-import unnamed.ComponentStore;
 
 /**
  * Helpers shared across the app: preferences, dialogs, text, files and accounts.
@@ -291,62 +284,6 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- main and portal
 
-    /**
-     * Keeps the portal's estimate of a financial year for the calculator, once: the year's row and,
-     * from the FIE JSON, a single-amount component for each income of the customer and partner. A
-     * year already stored is left as it is.
-     */
-    public static void estimateIncome(String year, CalculatorRepository calculators, ComponentStore components, String estimate,
-                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
-        if (calculators.getCalculatorByYear(year) != null) {
-            return;
-        }
-        try {
-            ArrayList<CalculatorBean> beans = new ArrayList<>();
-            beans.add(new CalculatorBean(year, estimate, taxRate, fringeLowerThreshold, hasPartner, components.accountId));
-            calculators.saveBeans(beans);
-            FIEBean fie = incomeJson == null ? null : new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
-            if (fie != null) {
-                ArrayList<ComponentBean> incomes = new ArrayList<>();
-                addIncomes(incomes, year, "Customer", fie.getSelf());
-                addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
-                components.saveAll(incomes);
-            }
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to keep the estimate of " + year, e);
-        }
-    }
-
-    private static void addIncomes(ArrayList<ComponentBean> incomes, String year, String who, IncomeBean income) {
-        if (income == null) {
-            return;
-        }
-        for (IncomeTypeEnum type : IncomeTypeEnum.values()) {
-            String amount;
-            switch (type) {
-                case TAXABLE_INCOME: amount = income.getTaxableIncome(); break;
-                case FRINGE_BENEFITS: amount = income.getFringeBenefitUnadjusted(); break;
-                case FOREIGN_INCOME: amount = income.getForeignIncome(); break;
-                case SUPER_CONTRIBUTION: amount = income.getReportableSuperContribution(); break;
-                case NET_INVESTMENT_LOSS: amount = income.getNetInvestmentLoss(); break;
-                case TAX_FREE_PENSION_BENEFIT: amount = income.getTaxFreePensionBenefit(); break;
-                case TAX_EXEMPT_FOREIGN_INCOME: amount = income.getTaxExemptForeignIncome(); break;
-                default: amount = income.getChildMaintenanceExpenditureUnadjusted(); break;
-            }
-            if (amount != null && !amount.trim().isEmpty() && Double.parseDouble(amount.replace(",", "")) != 0) {
-                amount = amount.replace(",", "").trim();
-                incomes.add(new ComponentBean(0, year, type, who, type.getValue(), amount, FrequencyEnum.SINGLE_AMOUNT, "", "", amount));
-            }
-        }
-    }
-
-    private static String selectedYear;
-
-    /** The financial year last chosen for the calculator. */
-    public static void setSelectedYear(Context context, String year) {
-        selectedYear = year;
-    }
-
     // ---------------------------------------------------------------- web pages
 
     public static AlertDialog showAlertDialog(Context c, String title, String msg, boolean cancelable, String button, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok) {
@@ -370,26 +307,27 @@ public class AppHelper {
         sendNotification(context, title, lines);
     }
 
-    /** The sum of two decimal numbers as text; blank counts as 0. */
-    public static String sumValues(String first, String second) {
-        java.math.BigDecimal a = first == null || first.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(first.trim());
-        java.math.BigDecimal b = second == null || second.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(second.trim());
-        return a.add(b).toPlainString();
-    }
-
     /**
-     * Writes a document to files/temp and gives its path, or null when it cannot be had. The text
-     * is the document's URL (plain or Base64, fetched with the web view's cookies) or its Base64
-     * PDF content.
+     * Writes a document to a new temp PDF and gives its path, or null when it cannot be had. The
+     * text is the document's URL (plain or Base64, fetched with the web view's cookies), its Base64
+     * PDF content, or the content itself.
      */
     public static String writeDocument(Context context, String content) {
         try {
-            String url = content.trim();
-            byte[] bytes = null;
-            if (!url.startsWith("http")) {
-                bytes = android.util.Base64.decode(url, android.util.Base64.DEFAULT);
-                String decoded = new String(bytes, "UTF-8").trim();
-                url = decoded.startsWith("http") ? decoded : null;
+            String url = content.trim().startsWith("http") ? content.trim() : null;
+            byte[] bytes = content.getBytes();
+            if (url == null) {
+                try {
+                    byte[] decoded = android.util.Base64.decode(content, android.util.Base64.DEFAULT);
+                    String text = new String(decoded, "UTF-8").trim();
+                    if (text.startsWith("http")) {
+                        url = text;
+                    } else if (text.startsWith("%PDF")) {
+                        bytes = decoded;
+                    }
+                } catch (IllegalArgumentException notBase64) {
+                    // the content itself
+                }
             }
             if (url != null) {
                 java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
@@ -408,31 +346,13 @@ public class AppHelper {
                     connection.disconnect();
                 }
             }
-            File folder = new File(context.getFilesDir(), au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName());
-            folder.mkdirs();
-            File file = new File(folder, "document_" + System.currentTimeMillis() + ".pdf");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                out.write(bytes);
-            }
-            return file.getAbsolutePath();
+            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
+            writeFile(bytes, path);
+            return path;
         } catch (Exception e) {
             android.util.Log.e("AppHelper", "Failed to write the document.", e);
             return null;
         }
-    }
-
-    /** True when the file starts with the PDF signature. */
-    public static boolean isValidPdf(String path) {
-        try (InputStream in = new java.io.FileInputStream(path)) {
-            byte[] head = new byte[5];
-            return in.read(head) == 5 && "%PDF-".equals(new String(head, "US-ASCII"));
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    public static boolean isCameraSupported(Context context) {
-        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
     }
 
     // ---------------------------------------------------------------- cards
@@ -603,18 +523,6 @@ public class AppHelper {
     public static void deleteFile(String path) {
         if (path != null) {
             new File(path).delete();
-        }
-    }
-
-    /** Writes downloaded document content to a new temp PDF; its path, or null when writing fails. */
-    public static String writeDocument(Context context, String content) {
-        try {
-            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
-            writeFile(content.getBytes(), path);
-            return path;
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to write the document", e);
-            return null;
         }
     }
 
@@ -844,22 +752,6 @@ public class AppHelper {
     public static void sendNotification(Context context, String title, String[] lines) {
         showNotification(context, title, lines);
     }
-    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
-        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
-        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, (int) (at / 1000),
-                intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
-        ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(android.app.AlarmManager.RTC_WAKEUP, at, pending);
-    /** Posts a notification: the title, and the lines as its text. */
-        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new android.app.NotificationChannel("dhs", "Reminders and receipts", android.app.NotificationManager.IMPORTANCE_DEFAULT));
-        android.app.Notification.InboxStyle style = new android.app.Notification.InboxStyle();
-        android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
-                ? new android.app.Notification.Builder(context, "dhs") : new android.app.Notification.Builder(context);
-        builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title)
-                .setContentText(lines.length > 0 ? lines[0] : "").setStyle(style).setAutoCancel(true);
-        manager.notify((int) System.currentTimeMillis(), builder.build());
-    public static void showNotification(Context context, String title, String[] lines) { sendNotification(context, title, lines); }
     public static void showNotification(Context context, String title, java.util.List<String> lines) { sendNotification(context, title, lines.toArray(new String[0])); }
 
     // ---------------------------------------------------------------- play services internals
