@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import au.gov.welsarix.application.AppHelper;
 import au.gov.welsarix.application.utils.PreferencesEnum;
 
 /**
- * The contact details: the agency's contact page and troubleshooting page (as the offices update
- * stores them, else the defaults) open in the browser; "find an office" asks the host for the
- * locator.
+ * Contact us: the agency's contact page, opened in the browser (preference contactUrl, which the
+ * offices update keeps), and the offices near you, which the host opens when this sends its TAG.
  */
 public class ContactUsFragment extends CustomFragment {
 
@@ -25,24 +25,41 @@ public class ContactUsFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_contactus, container, false);
-        final String[] urls = {
-                AppHelper.getPreference(getActivity(), PreferencesEnum.CONTACT_URL, getString(R.string.default_contact_us)),
-                AppHelper.getPreference(getActivity(), PreferencesEnum.TROUBLESHOOTING_URL, getString(R.string.default_troubleshooting)),
-                null};
-        String[] rows = {getString(R.string.contact_us_online), getString(R.string.contact_troubleshooting), getString(R.string.contact_find_office)};
-        ListView list = (ListView) view.findViewById(R.id.contactUs);
-        list.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_view_item_contactus, rows));
+        return inflater.inflate(R.layout.fragment_contactus, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final String contactUrl = AppHelper.getPreference(getActivity(), PreferencesEnum.CONTACT_URL, getString(R.string.default_contact_us));
+        final String[][] rows = {
+                {getString(R.string.contact_us_page), contactUrl},
+                {getString(R.string.contact_us_offices), getString(R.string.contact_us_offices_detail)}};
+        ListView list = (ListView) getView().findViewById(R.id.contact_list);
+        list.setAdapter(new ArrayAdapter<String[]>(getActivity(), R.layout.list_view_item_contactus, rows) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.list_view_item_contactus, parent, false);
+                ((TextView) row.findViewById(R.id.contact_title)).setText(rows[position][0]);
+                ((TextView) row.findViewById(R.id.contact_detail)).setText(rows[position][1]);
+                return row;
+            }
+        });
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
-                if (urls[position] == null) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(contactUrl)));
+                } else if (getCallback() != null) {
                     getCallback().navigate(TAG);
-                } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls[position])));
                 }
             }
         });
-        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(getString(R.string.contact_us_title));
     }
 }
