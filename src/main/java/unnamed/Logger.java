@@ -24,9 +24,7 @@ public final class Logger {
     public static void logWarningWithCause(String message, Throwable cause) { CalculatorRepository.logWarningWithCause(message, cause); }
 
     public static void logWarning(String message) { CalculatorRepository.logWarning(message); }
-import android.os.Build;
- * Platform checks under the name the camera controller calls them by.
-    /** True when the device runs the given API level or a later one. */
-    public static boolean isSdkAtLeast(int apiLevel) {
-        return !CalculatorRepository.isSdkBelow(apiLevel);
+
+    /** True when the device runs the given API level or a later one (the camera controller's check). */
+    public static boolean isSdkAtLeast(int apiLevel) { return !CalculatorRepository.isSdkBelow(apiLevel); }
 }
