@@ -170,7 +170,8 @@ public class WebPageFragment extends SessionEventFragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
-        webView.restoreState(savedInstanceState);
+        // The platform's restoreState ignores a null bundle; Robolectric's throws on it.
+        if (savedInstanceState != null) webView.restoreState(savedInstanceState);
     }
 
     // endregion

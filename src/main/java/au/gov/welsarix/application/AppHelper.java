@@ -180,7 +180,8 @@ public class AppHelper {
 
     private static void setPart(Context context, AlertDialog.Builder builder, Object part, boolean title) {
         if (part instanceof Integer) {
-            part = context.getText((Integer) part);
+            // 0 is no resource: callers pass it for a dialog without a title.
+            part = (Integer) part == 0 ? null : context.getText((Integer) part);
         }
         if (part instanceof Drawable) {
             builder.setIcon((Drawable) part);
