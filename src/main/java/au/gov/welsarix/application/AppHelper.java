@@ -285,62 +285,6 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- main and portal
 
-    /**
-     * Keeps the portal's estimate of a financial year for the calculator, once: the year's row and,
-     * from the FIE JSON, a single-amount component for each income of the customer and partner. A
-     * year already stored is left as it is.
-     */
-    public static void estimateIncome(String year, CalculatorRepository calculators, ComponentStore components, String estimate,
-                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
-        if (calculators.getCalculatorByYear(year) != null) {
-            return;
-        }
-        try {
-            ArrayList<CalculatorBean> beans = new ArrayList<>();
-            beans.add(new CalculatorBean(year, estimate, taxRate, fringeLowerThreshold, hasPartner, components.accountId));
-            calculators.saveBeans(beans);
-            FIEBean fie = incomeJson == null ? null : new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
-            if (fie != null) {
-                ArrayList<ComponentBean> incomes = new ArrayList<>();
-                addIncomes(incomes, year, "Customer", fie.getSelf());
-                addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
-                components.saveAll(incomes);
-            }
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to keep the estimate of " + year, e);
-        }
-    }
-
-    private static void addIncomes(ArrayList<ComponentBean> incomes, String year, String who, IncomeBean income) {
-        if (income == null) {
-            return;
-        }
-        for (IncomeTypeEnum type : IncomeTypeEnum.values()) {
-            String amount;
-            switch (type) {
-                case TAXABLE_INCOME: amount = income.getTaxableIncome(); break;
-                case FRINGE_BENEFITS: amount = income.getFringeBenefitUnadjusted(); break;
-                case FOREIGN_INCOME: amount = income.getForeignIncome(); break;
-                case SUPER_CONTRIBUTION: amount = income.getReportableSuperContribution(); break;
-                case NET_INVESTMENT_LOSS: amount = income.getNetInvestmentLoss(); break;
-                case TAX_FREE_PENSION_BENEFIT: amount = income.getTaxFreePensionBenefit(); break;
-                case TAX_EXEMPT_FOREIGN_INCOME: amount = income.getTaxExemptForeignIncome(); break;
-                default: amount = income.getChildMaintenanceExpenditureUnadjusted(); break;
-            }
-            if (amount != null && !amount.trim().isEmpty() && Double.parseDouble(amount.replace(",", "")) != 0) {
-                amount = amount.replace(",", "").trim();
-                incomes.add(new ComponentBean(0, year, type, who, type.getValue(), amount, FrequencyEnum.SINGLE_AMOUNT, "", "", amount));
-            }
-        }
-    }
-
-    private static String selectedYear;
-
-    /** The financial year last chosen for the calculator. */
-    public static void setSelectedYear(Context context, String year) {
-        selectedYear = year;
-    }
-
     // ---------------------------------------------------------------- web pages
 
     public static AlertDialog showAlertDialog(Context c, String title, String msg, boolean cancelable, String button, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok) {
@@ -413,20 +357,6 @@ public class AppHelper {
             android.util.Log.e("AppHelper", "Failed to write the document.", e);
             return null;
         }
-    }
-
-    /** True when the file starts with the PDF signature. */
-    public static boolean isValidPdf(String path) {
-        try (InputStream in = new java.io.FileInputStream(path)) {
-            byte[] head = new byte[5];
-            return in.read(head) == 5 && "%PDF-".equals(new String(head, "US-ASCII"));
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    public static boolean isCameraSupported(Context context) {
-        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
     }
 
     // ---------------------------------------------------------------- cards
@@ -546,19 +476,6 @@ public class AppHelper {
         preferences(context).edit().putString("selectedFinancialYear", year).apply();
     }
 
-    /** The sum of two numbers given as text; null or unparsable text counts as 0. */
-    public static String sumValues(String first, String second) {
-        return Double.toString(toNumber(first) + toNumber(second));
-    }
-
-    private static double toNumber(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.isEmpty();
     }
@@ -597,18 +514,6 @@ public class AppHelper {
     public static void deleteFile(String path) {
         if (path != null) {
             new File(path).delete();
-        }
-    }
-
-    /** Writes downloaded document content to a new temp PDF; its path, or null when writing fails. */
-    public static String writeDocument(Context context, String content) {
-        try {
-            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
-            writeFile(content.getBytes(), path);
-            return path;
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to write the document", e);
-            return null;
         }
     }
 
