@@ -139,7 +139,8 @@ public class AppHelper {
         Account[] accounts = type == null ? manager.getAccounts() : manager.getAccountsByType(type);
         callback.pendingCount = accounts.length;
         if (accounts.length == 0) {
-            callback.onAllDeleted();
+            // on the main thread after the caller returns, as AccountManager delivers its callbacks
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::onAllDeleted);
         }
         for (Account account : accounts) {
             manager.removeAccount(account, callback, null);

@@ -9,6 +9,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -236,7 +237,7 @@ public class LoginTest {
         Fragment question = current(login);
         enter(question.getView().findViewById(R.id.answer_input), answer);
         waitUntil(() -> current(login) != question || ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing() && !message().isEmpty());
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
     }
 
     private LoginActivity pinScreen() {
