@@ -2,11 +2,6 @@ package au.gov.welsarix.application;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 
 import au.gov.welsarix.application.utils.PreferencesEnum;
-import au.gov.welsarix.utils.ScheduledNotificationReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,7 +25,14 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AccountDeleteCallback;
+import au.gov.welsarix.application.calculator.beans.CalculatorBean;
+import au.gov.welsarix.application.calculator.beans.ComponentBean;
+import au.gov.welsarix.application.calculator.beans.FrequencyEnum;
+import au.gov.welsarix.application.calculator.beans.IncomeTypeEnum;
+import au.gov.welsarix.application.portal.beans.FIEBean;
+import au.gov.welsarix.application.portal.beans.IncomeBean;
 import unnamed.CalculatorRepository;
+import unnamed.ComponentStore;
 
 /**
  * Helpers shared across the app: preferences, dialogs, text, files and accounts.
@@ -285,6 +286,55 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- main and portal
 
+    /**
+     * Keeps the portal's estimate of a financial year for the calculator, once: the year's row and,
+     * from the FIE JSON, a single-amount component for each income of the customer and partner. A
+     * year already stored is left as it is.
+     */
+    public static void estimateIncome(String year, CalculatorRepository calculators, ComponentStore components, String estimate,
+                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
+        if (calculators.getCalculatorByYear(year) != null) {
+            return;
+        }
+        try {
+            ArrayList<CalculatorBean> beans = new ArrayList<>();
+            beans.add(new CalculatorBean(year, estimate, taxRate, fringeLowerThreshold, hasPartner, components.accountId));
+            calculators.saveBeans(beans);
+            FIEBean fie = incomeJson == null ? null : new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
+            if (fie != null) {
+                ArrayList<ComponentBean> incomes = new ArrayList<>();
+                addIncomes(incomes, year, "Customer", fie.getSelf());
+                addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
+                components.saveAll(incomes);
+            }
+        } catch (Exception e) {
+            android.util.Log.e("AppHelper", "Failed to keep the estimate of " + year, e);
+        }
+    }
+
+    private static void addIncomes(ArrayList<ComponentBean> incomes, String year, String who, IncomeBean income) {
+        if (income == null) {
+            return;
+        }
+        for (IncomeTypeEnum type : IncomeTypeEnum.values()) {
+            String amount;
+            switch (type) {
+                case TAXABLE_INCOME: amount = income.getTaxableIncome(); break;
+                case FRINGE_BENEFITS: amount = income.getFringeBenefitUnadjusted(); break;
+                case FOREIGN_INCOME: amount = income.getForeignIncome(); break;
+                case SUPER_CONTRIBUTION: amount = income.getReportableSuperContribution(); break;
+                case NET_INVESTMENT_LOSS: amount = income.getNetInvestmentLoss(); break;
+                case TAX_FREE_PENSION_BENEFIT: amount = income.getTaxFreePensionBenefit(); break;
+                case TAX_EXEMPT_FOREIGN_INCOME: amount = income.getTaxExemptForeignIncome(); break;
+                default: amount = income.getChildMaintenanceExpenditureUnadjusted(); break;
+            }
+            if (amount != null && !amount.trim().isEmpty() && Double.parseDouble(amount.replace(",", "")) != 0) {
+                amount = amount.replace(",", "").trim();
+                incomes.add(new ComponentBean(0, year, type, who, type.getValue(), amount, FrequencyEnum.SINGLE_AMOUNT, "", "", amount));
+            }
+        }
+    }
+
     private static String selectedYear;
 
     /** The financial year last chosen for the calculator. */
@@ -524,59 +574,6 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- vault, PDF, camera, receipts
 
-    /** The thumbnail image at path, or null when there is none. */
-    public static android.graphics.Bitmap loadThumbnail(Context context, String path) {
-        return path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
-    }
-
-    /** The bytes of the file at path. */
-    public static byte[] stringToBytes(String path) throws IOException {
-        return java.nio.file.Files.readAllBytes(new File(path).toPath());
-    }
-    public static byte[] encryptedName(String path) throws IOException { return stringToBytes(path); }
-
-    /** Vault bytes decrypted with the device fingerprint key (the reverse of StatementBean.storeFile). */
-    public static byte[] readFile(Context context, byte[] encrypted) throws Exception {
-        return unnamed.DeviceIdCrypto.decryptBytes(unnamed.DeviceIdCrypto.getDeviceFingerprint(context), encrypted);
-    }
-    public static byte[] decrypt(Context context, byte[] encrypted) throws Exception { return readFile(context, encrypted); }
-
-    public static void writeFile(byte[] data, String path) throws IOException {
-        java.nio.file.Files.write(new File(path).toPath(), data);
-    }
-
-    public static void deleteFile(String path) {
-        if (path != null) {
-            new File(path).delete();
-        }
-    }
-
-    /** Writes downloaded document content to a new temp PDF; its path, or null when writing fails. */
-    public static String writeDocument(Context context, String content) {
-        try {
-            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
-            writeFile(content.getBytes(), path);
-            return path;
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to write the document", e);
-            return null;
-        }
-    }
-
-    /** True when the file starts with the PDF header. */
-    public static boolean isValidPdf(String path) {
-        byte[] head = new byte[5];
-        try (InputStream in = new java.io.FileInputStream(path)) {
-            return in.read(head) == 5 && "%PDF-".equals(new String(head, "US-ASCII"));
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    public static boolean isCameraSupported(Context context) {
-        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
-    }
-
     // ---------------------------------------------------------------- map
 
     /** Camera update that centres the map on the point at a zoom that shows about 30 km around it. */
@@ -758,52 +755,33 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- contact, info, notifications
 
-    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the given time. */
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
     public static void scheduleNotification(Context context, long at, String title, String message) {
-        Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
         intent.putExtra("title", title);
         intent.putExtra("messages", message);
-        PendingIntent pending = PendingIntent.getBroadcast(context, (int) (at / 1000), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, pending);
-    }
-
-    /** Posts a notification with the title and one line of text for each entry. */
-    public static void showNotification(Context context, String title, String[] lines) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("reminders", title, NotificationManager.IMPORTANCE_DEFAULT));
-        Notification.InboxStyle style = new Notification.InboxStyle();
-        for (String line : lines) {
-            style.addLine(line);
-        }
-        Notification notification = new Notification.Builder(context, "reminders")
-                .setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(title)
-                .setContentText(lines.length > 0 ? lines[0] : "")
-                .setStyle(style)
-                .setAutoCancel(true)
-                .build();
-        manager.notify((int) System.currentTimeMillis(), notification);
-    }
-
-    public static void sendNotification(Context context, String title, String[] lines) {
-        showNotification(context, title, lines);
-    }
-    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
-        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
         android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, (int) (at / 1000),
                 intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
         ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(android.app.AlarmManager.RTC_WAKEUP, at, pending);
+    }
+
     /** Posts a notification: the title, and the lines as its text. */
+    public static void sendNotification(Context context, String title, String[] lines) {
         android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new android.app.NotificationChannel("dhs", "Reminders and receipts", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
         android.app.Notification.InboxStyle style = new android.app.Notification.InboxStyle();
+        for (String line : lines) {
+            style.addLine(line);
+        }
         android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
                 ? new android.app.Notification.Builder(context, "dhs") : new android.app.Notification.Builder(context);
         builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title)
                 .setContentText(lines.length > 0 ? lines[0] : "").setStyle(style).setAutoCancel(true);
         manager.notify((int) System.currentTimeMillis(), builder.build());
+    }
+
     public static void showNotification(Context context, String title, String[] lines) { sendNotification(context, title, lines); }
     public static void showNotification(Context context, String title, java.util.List<String> lines) { sendNotification(context, title, lines.toArray(new String[0])); }
 
