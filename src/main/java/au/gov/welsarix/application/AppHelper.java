@@ -2,9 +2,15 @@ package au.gov.welsarix.application;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
@@ -13,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 
 import au.gov.welsarix.application.utils.PreferencesEnum;
+import au.gov.welsarix.utils.ScheduledNotificationReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -254,6 +261,27 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- login
 
+    /** A password as sent: Unicode NFC, so an accent typed as two characters matches the stored one. */
+    public static String encodeValue(String value) {
+        return java.text.Normalizer.normalize(value, java.text.Normalizer.Form.NFC);
+    }
+
+    /** A security answer as sent: trimmed, inner spaces single, lower case. */
+    public static String normalizeAnswer(String answer) {
+        return answer.trim().replaceAll("\\s+", " ").toLowerCase(java.util.Locale.ENGLISH);
+    }
+
+    public static void setDefaultFolder(Context context, String name) { createFolder(context, name); }
+
+    /** A reset passes the first-use flags to keep while the rest goes; other sets are removed. */
+    public static void updatePreferences(Context context, Set<PreferencesEnum> keys) {
+        if (keys.contains(PreferencesEnum.CALCULATOR_FIRST_USE) || keys.contains(PreferencesEnum.CAMERA_FIRST_USE)) {
+            clearPreferences(context, keys);
+        } else {
+            removePreferences(context, keys);
+        }
+    }
+
     // ---------------------------------------------------------------- main and portal
 
     // ---------------------------------------------------------------- web pages
@@ -336,6 +364,69 @@ public class AppHelper {
     }
 
     // ---------------------------------------------------------------- calculator and timesheets
+
+    /**
+     * Keeps exactly one calculator_metadata row for the year and the repository's account,
+     * updated (or inserted once) with the portal's estimate, tax rate and fringe benefit
+     * threshold. Rate and threshold are stored as plain numbers, "46.80" and "3737" when the
+     * portal gives none that parses.
+     */
+    public static void estimateIncome(String year, unnamed.CalculatorRepository repo, unnamed.ComponentStore store, String incomeEstimate,
+                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
+        android.content.ContentValues values = repo.toContentValues(new au.gov.welsarix.application.calculator.beans.CalculatorBean(
+                year, incomeEstimate, plainNumber(taxRate, "46.80"), plainNumber(fringeLowerThreshold, "3737"), hasPartner,
+                (ArrayList<au.gov.welsarix.application.calculator.beans.ComponentsBean>) null));
+        String[] key = { String.valueOf(year), String.valueOf(values.getAsString("account_id")) };
+        repo.openDatabase(false);
+        try {
+            if (repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0) {
+                repo.database.insert(repo.tableName, null, values);
+            }
+        } finally {
+            repo.close();
+        }
+    }
+
+    /** The number in value without "$", "," or "%", or fallback when none parses. */
+    private static String plainNumber(String value, String fallback) {
+        try {
+            String plain = value.replaceAll("[$,%\\s]", "");
+            Double.parseDouble(plain);
+            return plain;
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** Remembers the financial year the calculator last opened on. */
+    public static void setSelectedYear(Context context, String year) {
+        preferences(context).edit().putString("selectedFinancialYear", year).apply();
+    }
+
+    /** The sum of two numbers given as text; null or unparsable text counts as 0. */
+    public static String sumValues(String first, String second) {
+        return Double.toString(toNumber(first) + toNumber(second));
+    }
+
+    private static double toNumber(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static Drawable getIconDrawable(Context context, int drawableId) {
+        return context.getResources().getDrawable(drawableId);
+    }
+
+    /** Called only from CalendarView.PlaceholderMarker(Field), which nothing constructs. */
+    public static void register(java.lang.reflect.Field field) {
+    }
 
     // ---------------------------------------------------------------- vault, PDF, camera, receipts
 
@@ -520,5 +611,62 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- contact, info, notifications
 
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the given time. */
+    public static void scheduleNotification(Context context, long at, String title, String message) {
+        Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+        intent.putExtra("title", title);
+        intent.putExtra("messages", message);
+        PendingIntent pending = PendingIntent.getBroadcast(context, (int) (at / 1000), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, pending);
+    }
+
+    /** Posts a notification with the title and one line of text for each entry. */
+    public static void showNotification(Context context, String title, String[] lines) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("reminders", title, NotificationManager.IMPORTANCE_DEFAULT));
+        Notification.InboxStyle style = new Notification.InboxStyle();
+        for (String line : lines) {
+            style.addLine(line);
+        }
+        Notification notification = new Notification.Builder(context, "reminders")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title)
+                .setContentText(lines.length > 0 ? lines[0] : "")
+                .setStyle(style)
+                .setAutoCancel(true)
+                .build();
+        manager.notify((int) System.currentTimeMillis(), notification);
+    }
+
+    public static void sendNotification(Context context, String title, String[] lines) {
+        showNotification(context, title, lines);
+    }
+
     // ---------------------------------------------------------------- play services internals
+    public static boolean isSdkAtLeast(int apiLevel) { return !unnamed.CalculatorRepository.isSdkBelow(apiLevel); }
+
+    /** The words of one line of page text. */
+    public static String[] splitFields(String line) {
+        String trimmed = line.trim();
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("\\s+");
+    }
+
+    /** Queues every run of 6 words of a line, keyed by its hash, keeping the maxEntries highest keys. */
+    public static void addEntry(String[] words, int maxEntries, java.util.PriorityQueue<unnamed.HashEntry> queue) {
+        for (int i = 0; i + 6 <= words.length; i++) {
+            String shingle = android.text.TextUtils.join(" ", java.util.Arrays.copyOfRange(words, i, i + 6));
+            long key = 0;
+            for (int w = i; w < i + 6; w++) {
+                key = key * 31 + parseHashWord(words[w]);
+            }
+            queue.add(new unnamed.HashEntry(key & 0x7fffffffL, shingle));
+            if (queue.size() > maxEntries) {
+                queue.poll();
+            }
+        }
+    }
+
+    /** The number a word of page text stands for: the hash of its lower-case form. */
+    public static int parseHashWord(String word) { return word.toLowerCase(java.util.Locale.ROOT).hashCode(); }
 }
