@@ -9,7 +9,8 @@
  *                           longitude, latitude
  *   /help/...               plain pages the links point at
  * HTTPS on localhost:8445 (organisations search; self-signed key made with keytool at start):
- *   /orgsearch?latitude=..&longitude=..&page=..  (GET or POST)  JSON with organisations placed
+ *   /orgsearch?latitude=..&longitude=..&page=..  or  /organisations?lat=..&lng=..&page=..
+ *                           (GET or POST)  JSON with organisations placed
  *                           around the point asked for, one of them blocked.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +56,7 @@ public class Server {
         HttpsServer https = HttpsServer.create(new InetSocketAddress("localhost", httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/orgsearch", Server::orgSearch);
+        https.createContext("/organisations", Server::orgSearch);
         https.start();
         System.out.println("Offices stand-in: http://localhost:" + httpPort + "/offices/ and https://localhost:" + httpsPort + "/orgsearch");
     }
@@ -77,8 +79,8 @@ public class Server {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         double lat, lng;
         try {
-            lat = Double.parseDouble(q.get("latitude"));
-            lng = Double.parseDouble(q.get("longitude"));
+            lat = Double.parseDouble(q.getOrDefault("latitude", q.get("lat")));
+            lng = Double.parseDouble(q.getOrDefault("longitude", q.get("lng")));
         } catch (RuntimeException e) {
             send(ex, 200, "application/json", "{\"isError\":\"true\",\"radius\":\"0\",\"messages\":[],\"organisations\":[]}");
             return;

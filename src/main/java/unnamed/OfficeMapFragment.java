@@ -347,7 +347,7 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
                 title.setText(marker.getTitle());
 
                 // the snippet holds the address and the opening hours separated by ";;"
-                String[] text = marker.getSnippet().split(";;");
+                String[] text = marker.getSnippet().split(";;", -1);
 
                 TextView address = (TextView) v.findViewById(R.id.address);
                 address.setText(text[0]);
