@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.view.ActionMode;
@@ -93,7 +92,7 @@ public class ReceiptsTest {
 
         ShadowActivity.IntentForResult started = Shadows.shadowOf(host).getNextStartedActivityForResult();
         assertEquals(EntryActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(5, started.requestCode);
+        assertEquals(5, started.requestCode & 0xffff);
 
         ActivityController<EntryActivity> entry = Robolectric.buildActivity(EntryActivity.class, started.intent).setup();
         ViewPager pager = (ViewPager) entry.get().findViewById(R.id.frame_pager);
@@ -110,7 +109,7 @@ public class ReceiptsTest {
         entry.get().onBackPressed();
         assertTrue(entry.get().isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(entry.get()).getResultCode());
-        list.onActivityResult(5, Activity.RESULT_OK, new Intent());
+        Shadows.shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(rows().contains("Added meanwhile"));
     }
 
