@@ -153,4 +153,21 @@ public class ReceiptsTest {
         assertEquals("R2", left.get(0).getNumber());
         assertEquals(1, new ReceiptStore(context, "bob").loadAll().size());
     }
+
+    @Test
+    public void oldReceiptsMigrateToTheUserWithoutReportAlarms() throws Exception {
+        android.database.sqlite.SQLiteDatabase old = context.openOrCreateDatabase("dhs_receipts.bd", 0, null);
+        old.execSQL("CREATE TABLE receipts (receipt_number TEXT, action TEXT, description TEXT, date TEXT)");
+        old.execSQL("INSERT INTO receipts VALUES (?,?,?,?)", new Object[] {"L1", "Old claim", "Claim lodged", "01 Jan 2015"});
+        old.execSQL("INSERT INTO receipts VALUES (?,?,?,?)", new Object[] {"L2", "REPORT_ALARM", "", "02 Jan 2015"});
+        old.close();
+
+        // as the splash screen's migration does
+        new ReceiptStore(context, null).replaceAll(new LegacyReceiptReader(context).loadLegacy("alice"));
+
+        ArrayList<ReceiptBean> migrated = mine.loadAll();
+        assertEquals(1, migrated.size());
+        assertEquals("L1|Old claim|Claim lodged|01 Jan 2015", migrated.get(0).getNumber() + "|" + migrated.get(0).getTitle()
+                + "|" + migrated.get(0).getDescription() + "|" + migrated.get(0).getDateTxt());
+    }
 }
