@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.view.ActionMode;
@@ -93,7 +92,7 @@ public class ReceiptsTest {
 
         ShadowActivity.IntentForResult started = Shadows.shadowOf(host).getNextStartedActivityForResult();
         assertEquals(EntryActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(5, started.requestCode);
+        assertEquals(5, started.requestCode & 0xffff);
 
         ActivityController<EntryActivity> entry = Robolectric.buildActivity(EntryActivity.class, started.intent).setup();
         ViewPager pager = (ViewPager) entry.get().findViewById(R.id.frame_pager);
@@ -110,7 +109,7 @@ public class ReceiptsTest {
         entry.get().onBackPressed();
         assertTrue(entry.get().isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(entry.get()).getResultCode());
-        list.onActivityResult(5, Activity.RESULT_OK, new Intent());
+        Shadows.shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(rows().contains("Added meanwhile"));
     }
 
@@ -153,5 +152,22 @@ public class ReceiptsTest {
         assertEquals(1, left.size());
         assertEquals("R2", left.get(0).getNumber());
         assertEquals(1, new ReceiptStore(context, "bob").loadAll().size());
+    }
+
+    @Test
+    public void oldReceiptsMigrateToTheUserWithoutReportAlarms() throws Exception {
+        android.database.sqlite.SQLiteDatabase old = context.openOrCreateDatabase("dhs_receipts.bd", 0, null);
+        old.execSQL("CREATE TABLE receipts (receipt_number TEXT, action TEXT, description TEXT, date TEXT)");
+        old.execSQL("INSERT INTO receipts VALUES (?,?,?,?)", new Object[] {"L1", "Old claim", "Claim lodged", "01 Jan 2015"});
+        old.execSQL("INSERT INTO receipts VALUES (?,?,?,?)", new Object[] {"L2", "REPORT_ALARM", "", "02 Jan 2015"});
+        old.close();
+
+        // as the splash screen's migration does
+        new ReceiptStore(context, null).replaceAll(new LegacyReceiptReader(context).loadLegacy("alice"));
+
+        ArrayList<ReceiptBean> migrated = mine.loadAll();
+        assertEquals(1, migrated.size());
+        assertEquals("L1|Old claim|Claim lodged|01 Jan 2015", migrated.get(0).getNumber() + "|" + migrated.get(0).getTitle()
+                + "|" + migrated.get(0).getDescription() + "|" + migrated.get(0).getDateTxt());
     }
 }
