@@ -124,9 +124,8 @@ public final class ContentFetchThread extends Thread {
             } else {
                 if (currentView instanceof WebView &&!(currentView  instanceof com.google.android.gms.internal.gv)) {
                    final WebView wv = (WebView)currentView;
-                    // Called once per WebView, and again below on SDK 19 and up, where the
-                    // callback later decrements pendingCount once.
-                    item.addPending();
+                    // Counted pending below on SDK 19 and up, where the callback later
+                    // decrements pendingCount once.
                     int webCount =0;
                     // evaluateJavascript exists only from API 19; below that the WebView counts as
                     // zero.
