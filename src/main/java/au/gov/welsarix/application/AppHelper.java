@@ -2,6 +2,11 @@ package au.gov.welsarix.application;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 
 import au.gov.welsarix.application.utils.PreferencesEnum;
+import au.gov.welsarix.utils.ScheduledNotificationReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,14 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AccountDeleteCallback;
-import au.gov.welsarix.application.calculator.beans.CalculatorBean;
-import au.gov.welsarix.application.calculator.beans.ComponentBean;
-import au.gov.welsarix.application.calculator.beans.FrequencyEnum;
-import au.gov.welsarix.application.calculator.beans.IncomeTypeEnum;
-import au.gov.welsarix.application.portal.beans.FIEBean;
-import au.gov.welsarix.application.portal.beans.IncomeBean;
 import unnamed.CalculatorRepository;
-import unnamed.ComponentStore;
 
 /**
  * Helpers shared across the app: preferences, dialogs, text, files and accounts.
@@ -309,26 +308,27 @@ public class AppHelper {
         sendNotification(context, title, lines);
     }
 
-    /** The sum of two decimal numbers as text; blank counts as 0. */
-    public static String sumValues(String first, String second) {
-        java.math.BigDecimal a = first == null || first.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(first.trim());
-        java.math.BigDecimal b = second == null || second.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(second.trim());
-        return a.add(b).toPlainString();
-    }
-
     /**
-     * Writes a document to files/temp and gives its path, or null when it cannot be had. The text
-     * is the document's URL (plain or Base64, fetched with the web view's cookies) or its Base64
-     * PDF content.
+     * Writes a document to a new temp PDF and gives its path, or null when it cannot be had. The
+     * text is the document's URL (plain or Base64, fetched with the web view's cookies), its Base64
+     * PDF content, or the content itself.
      */
     public static String writeDocument(Context context, String content) {
         try {
-            String url = content.trim();
-            byte[] bytes = null;
-            if (!url.startsWith("http")) {
-                bytes = android.util.Base64.decode(url, android.util.Base64.DEFAULT);
-                String decoded = new String(bytes, "UTF-8").trim();
-                url = decoded.startsWith("http") ? decoded : null;
+            String url = content.trim().startsWith("http") ? content.trim() : null;
+            byte[] bytes = content.getBytes();
+            if (url == null) {
+                try {
+                    byte[] decoded = android.util.Base64.decode(content, android.util.Base64.DEFAULT);
+                    String text = new String(decoded, "UTF-8").trim();
+                    if (text.startsWith("http")) {
+                        url = text;
+                    } else if (text.startsWith("%PDF")) {
+                        bytes = decoded;
+                    }
+                } catch (IllegalArgumentException notBase64) {
+                    // the content itself
+                }
             }
             if (url != null) {
                 java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
@@ -347,13 +347,9 @@ public class AppHelper {
                     connection.disconnect();
                 }
             }
-            File folder = new File(context.getFilesDir(), au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName());
-            folder.mkdirs();
-            File file = new File(folder, "document_" + System.currentTimeMillis() + ".pdf");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                out.write(bytes);
-            }
-            return file.getAbsolutePath();
+            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
+            writeFile(bytes, path);
+            return path;
         } catch (Exception e) {
             android.util.Log.e("AppHelper", "Failed to write the document.", e);
             return null;
