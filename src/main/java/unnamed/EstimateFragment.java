@@ -152,8 +152,7 @@ public class EstimateFragment extends ListFragmentWithSelection {
         componentStore = new ComponentStore(activity, CalculatorRepository.getLinkedUserId(activity));
         financialYears = financialYearStore.getFinancialYears();
 
-        // Index 0 is kept when the requested year is not in the list, while selectedYear still
-        // holds the requested label.
+        // Index 0, the newest stored year, is shown when the requested year is not in the list.
         selectedYearIndex = 0;
         if (selectedYear != null) {
             for (int i = 0; i < financialYears.size(); i++) {
@@ -162,6 +161,7 @@ public class EstimateFragment extends ListFragmentWithSelection {
                     break;
                 }
             }
+            selectedYear = financialYears.get(selectedYearIndex);
         } else {
             // Needs at least one financial year; an empty list throws here.
             selectedYear = financialYears.get(0);
