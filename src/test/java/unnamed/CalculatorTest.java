@@ -44,8 +44,13 @@ public class CalculatorTest {
 
     @Test
     public void estimateIncomeKeepsOneNumericRowPerYear() {
-        AppHelper.estimateIncome(YEAR, repo, store, "1000", null, "$3,737.00", true, null);
-        AppHelper.estimateIncome(YEAR, repo, store, "2000", "0.47", null, false, null);
+        String json = "{self:{taxableIncome:'52,000',foreignIncome:'0'},partner:{foreignIncome:'10'}}";
+        AppHelper.estimateIncome(YEAR, repo, store, "1000", null, "$3,737.00", true, json);
+        AppHelper.estimateIncome(YEAR, repo, store, "2000", "0.47", null, false, json);
+        ArrayList<ComponentBean> seeded = store.queryComponents("SELECT * FROM calculator_components ORDER BY who");
+        assertEquals(2, seeded.size());
+        assertEquals(Arrays.asList("Customer", "52000", IncomeTypeEnum.TAXABLE_INCOME.getValue(), "Partner", "10"),
+                Arrays.asList(seeded.get(0).getWho(), seeded.get(0).getTotal(), seeded.get(0).getType(), seeded.get(1).getWho(), seeded.get(1).getTotal()));
         repo.openDatabase(true);
         Cursor c = repo.database.rawQuery("SELECT current_estimate, tax_rate, fringe_lower_threshold, has_partner FROM calculator_metadata", null);
         assertEquals(1, c.getCount());

@@ -285,32 +285,6 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- main and portal
 
-    /**
-     * Keeps the portal's estimate of a financial year for the calculator, once: the year's row and,
-     * from the FIE JSON, a single-amount component for each income of the customer and partner. A
-     * year already stored is left as it is.
-     */
-    public static void estimateIncome(String year, CalculatorRepository calculators, ComponentStore components, String estimate,
-                                      String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
-        if (calculators.getCalculatorByYear(year) != null) {
-            return;
-        }
-        try {
-            ArrayList<CalculatorBean> beans = new ArrayList<>();
-            beans.add(new CalculatorBean(year, estimate, taxRate, fringeLowerThreshold, hasPartner, components.accountId));
-            calculators.saveBeans(beans);
-            FIEBean fie = incomeJson == null ? null : new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
-            if (fie != null) {
-                ArrayList<ComponentBean> incomes = new ArrayList<>();
-                addIncomes(incomes, year, "Customer", fie.getSelf());
-                addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
-                components.saveAll(incomes);
-            }
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to keep the estimate of " + year, e);
-        }
-    }
-
     private static void addIncomes(ArrayList<ComponentBean> incomes, String year, String who, IncomeBean income) {
         if (income == null) {
             return;
@@ -512,7 +486,8 @@ public class AppHelper {
      * Keeps exactly one calculator_metadata row for the year and the repository's account,
      * updated (or inserted once) with the portal's estimate, tax rate and fringe benefit
      * threshold. Rate and threshold are stored as plain numbers, "46.80" and "3737" when the
-     * portal gives none that parses.
+     * portal gives none that parses. A year stored for the first time also gets a single-amount
+     * component for each income the FIE JSON gives the customer and partner.
      */
     public static void estimateIncome(String year, unnamed.CalculatorRepository repo, unnamed.ComponentStore store, String incomeEstimate,
                                       String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
@@ -524,6 +499,15 @@ public class AppHelper {
         try {
             if (repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0) {
                 repo.database.insert(repo.tableName, null, values);
+                FIEBean fie = incomeJson == null ? null : new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
+                if (fie != null) {
+                    ArrayList<ComponentBean> incomes = new ArrayList<>();
+                    addIncomes(incomes, year, "Customer", fie.getSelf());
+                    addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
+                    for (ComponentBean income : incomes) {
+                        store.save(income);
+                    }
+                }
             }
         } finally {
             repo.close();
@@ -538,24 +522,6 @@ public class AppHelper {
             return plain;
         } catch (Exception e) {
             return fallback;
-        }
-    }
-
-    /** Remembers the financial year the calculator last opened on. */
-    public static void setSelectedYear(Context context, String year) {
-        preferences(context).edit().putString("selectedFinancialYear", year).apply();
-    }
-
-    /** The sum of two numbers given as text; null or unparsable text counts as 0. */
-    public static String sumValues(String first, String second) {
-        return Double.toString(toNumber(first) + toNumber(second));
-    }
-
-    private static double toNumber(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (Exception e) {
-            return 0;
         }
     }
 
