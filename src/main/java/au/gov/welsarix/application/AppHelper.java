@@ -285,36 +285,6 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- main and portal
 
-    private static void addIncomes(ArrayList<ComponentBean> incomes, String year, String who, IncomeBean income) {
-        if (income == null) {
-            return;
-        }
-        for (IncomeTypeEnum type : IncomeTypeEnum.values()) {
-            String amount;
-            switch (type) {
-                case TAXABLE_INCOME: amount = income.getTaxableIncome(); break;
-                case FRINGE_BENEFITS: amount = income.getFringeBenefitUnadjusted(); break;
-                case FOREIGN_INCOME: amount = income.getForeignIncome(); break;
-                case SUPER_CONTRIBUTION: amount = income.getReportableSuperContribution(); break;
-                case NET_INVESTMENT_LOSS: amount = income.getNetInvestmentLoss(); break;
-                case TAX_FREE_PENSION_BENEFIT: amount = income.getTaxFreePensionBenefit(); break;
-                case TAX_EXEMPT_FOREIGN_INCOME: amount = income.getTaxExemptForeignIncome(); break;
-                default: amount = income.getChildMaintenanceExpenditureUnadjusted(); break;
-            }
-            if (amount != null && !amount.trim().isEmpty() && Double.parseDouble(amount.replace(",", "")) != 0) {
-                amount = amount.replace(",", "").trim();
-                incomes.add(new ComponentBean(0, year, type, who, type.getValue(), amount, FrequencyEnum.SINGLE_AMOUNT, "", "", amount));
-            }
-        }
-    }
-
-    private static String selectedYear;
-
-    /** The financial year last chosen for the calculator. */
-    public static void setSelectedYear(Context context, String year) {
-        selectedYear = year;
-    }
-
     // ---------------------------------------------------------------- web pages
 
     public static AlertDialog showAlertDialog(Context c, String title, String msg, boolean cancelable, String button, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok) {
@@ -387,20 +357,6 @@ public class AppHelper {
             android.util.Log.e("AppHelper", "Failed to write the document.", e);
             return null;
         }
-    }
-
-    /** True when the file starts with the PDF signature. */
-    public static boolean isValidPdf(String path) {
-        try (InputStream in = new java.io.FileInputStream(path)) {
-            byte[] head = new byte[5];
-            return in.read(head) == 5 && "%PDF-".equals(new String(head, "US-ASCII"));
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    public static boolean isCameraSupported(Context context) {
-        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
     }
 
     // ---------------------------------------------------------------- cards
@@ -486,8 +442,7 @@ public class AppHelper {
      * Keeps exactly one calculator_metadata row for the year and the repository's account,
      * updated (or inserted once) with the portal's estimate, tax rate and fringe benefit
      * threshold. Rate and threshold are stored as plain numbers, "46.80" and "3737" when the
-     * portal gives none that parses. A year stored for the first time also gets a single-amount
-     * component for each income the FIE JSON gives the customer and partner.
+     * portal gives none that parses.
      */
     public static void estimateIncome(String year, unnamed.CalculatorRepository repo, unnamed.ComponentStore store, String incomeEstimate,
                                       String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
@@ -499,15 +454,6 @@ public class AppHelper {
         try {
             if (repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0) {
                 repo.database.insert(repo.tableName, null, values);
-                FIEBean fie = incomeJson == null ? null : new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
-                if (fie != null) {
-                    ArrayList<ComponentBean> incomes = new ArrayList<>();
-                    addIncomes(incomes, year, "Customer", fie.getSelf());
-                    addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
-                    for (ComponentBean income : incomes) {
-                        store.save(income);
-                    }
-                }
             }
         } finally {
             repo.close();
@@ -523,6 +469,11 @@ public class AppHelper {
         } catch (Exception e) {
             return fallback;
         }
+    }
+
+    /** Remembers the financial year the calculator last opened on. */
+    public static void setSelectedYear(Context context, String year) {
+        preferences(context).edit().putString("selectedFinancialYear", year).apply();
     }
 
     public static boolean isNullOrEmpty(String value) {
@@ -563,18 +514,6 @@ public class AppHelper {
     public static void deleteFile(String path) {
         if (path != null) {
             new File(path).delete();
-        }
-    }
-
-    /** Writes downloaded document content to a new temp PDF; its path, or null when writing fails. */
-    public static String writeDocument(Context context, String content) {
-        try {
-            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
-            writeFile(content.getBytes(), path);
-            return path;
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to write the document", e);
-            return null;
         }
     }
 
