@@ -287,6 +287,13 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- web pages
 
+    /** The sum of two decimal numbers as text; blank counts as 0. */
+    public static String sumValues(String first, String second) {
+        java.math.BigDecimal a = first == null || first.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(first.trim());
+        java.math.BigDecimal b = second == null || second.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(second.trim());
+        return a.add(b).toPlainString();
+    }
+
     public static AlertDialog showAlertDialog(Context c, String title, String msg, boolean cancelable, String button, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok) {
         return showDialog(c, title, msg, cancelable, button, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) { ok.onOk(); }
