@@ -18,6 +18,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.CustomActionBarActivity;
 import android.view.View;
@@ -25,17 +26,27 @@ import android.widget.TextView;
 
 import au.gov.welsarix.application.AppHelper;
 import au.gov.welsarix.application.R;
+import au.gov.welsarix.application.history.beans.ReceiptBean;
+import au.gov.welsarix.application.portal.beans.WebViewBean;
+import au.gov.welsarix.application.tasks.beans.TaskBean;
+import au.gov.welsarix.application.utils.PreferencesEnum;
 import au.gov.welsarix.application.vault.beans.StatementBean;
 
 import com.artifex.mupdfdemo.MuPDFCore;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.io.FileOutputStream;
-import java.io.InputStream;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +61,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import unnamed.CalculatorRepository;
+import unnamed.DateFormats;
+import unnamed.ReceiptStore;
+import unnamed.TaskDao;
+import unnamed.TermsFragment;
 import unnamed.CameraFragment;
 import unnamed.CentrelinkVaultFragment;
 import unnamed.LetterMigrator;
@@ -66,6 +81,26 @@ import unnamed.StatementPagerFragment;
 public class VaultTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private static Process dls;
+    private static int dlsPort;
+
+    /** The document service stand-in (stubs/dls), on a free port. */
+    @BeforeClass
+    public static void startDls() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            dlsPort = free.getLocalPort();
+        }
+        dls = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/dls/DlsServer.java", String.valueOf(dlsPort)).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(dls.getInputStream()));
+        for (String line = out.readLine(); line != null && !line.startsWith("DLS stand-in on"); line = out.readLine()) {
+        }
+    }
+
+    @AfterClass
+    public static void stopDls() {
+        dls.destroy();
+    }
     private int serial;
 
     /** The host's camera: Robolectric's, handing over a JPEG as a device would. */
@@ -248,16 +283,16 @@ public class VaultTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
-        try (InputStream in = ctx.getContentResolver().openInputStream(uri)) {
-            assertArrayEquals(plain, in.readAllBytes());
-        }
+        ParcelFileDescriptor shared = ctx.getContentResolver().openFileDescriptor(uri, "r");
+        assertArrayEquals(plain, new FileInputStream(shared.getFileDescriptor()).readAllBytes());
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_print));
         Intent print = shadowOf(activity).getNextStartedActivity();
         assertEquals(PrintDialogActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(uri, print.getData());
         assertEquals("application/pdf", print.getType());
-        assertTrue(print.getStringExtra("title").startsWith("Letter"));
+        assertEquals("Scan - Express Plus", print.getStringExtra("title"));
+        assertTrue(Robolectric.buildActivity(PrintDialogActivity.class, print).setup().get().isFinishing());
     }
 
     @Test
@@ -355,5 +390,61 @@ public class VaultTest {
         assertEquals("My Letters", row.getCategory());
         assertArrayEquals(plain, row.getFile(ctx));
         assertEquals(1, migrated.size());
+    }
+
+    /** Shows Terms, accepts, and waits for the upload's closing alert. */
+    private AlertDialog uploadAndAccept(PDFActivity activity, boolean pickType) throws Exception {
+        WebViewBean web = WebViewBean.getInstance();
+        web.setSamlToken("<saml:Assertion><wsu:Created>2024-01-02T03:04:05Z</wsu:Created></saml:Assertion>");
+        web.setGSK("GSK-1");
+        web.setCRN("123456789A");
+        AppHelper.setPreference(ctx, PreferencesEnum.DLS_URL, "https://localhost:" + dlsPort + "/");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_upload));
+        idle();
+        assertTrue(fragment(activity, PDFActivity.class.getName()) instanceof TermsFragment);
+        activity.getCallback().navigate(TermsFragment.TAG, "Accepted");
+        idle();
+        if (pickType) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        for (int i = 0; i < 300; i++) {
+            idle();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            if (!(latest instanceof android.app.ProgressDialog) && latest.isShowing() && shadowOf(latest).getMessage() != null
+                    && shadowOf(latest).getMessage().toString().contains("upload")) {
+                return latest;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no upload result");
+    }
+
+    @Test
+    public void uploadWithAProofOfBirthTaskRecordsAReceiptAndDatesTheTask() throws Exception {
+        TaskDao tasks = new TaskDao(ctx, CalculatorRepository.getLinkedUserId(ctx));
+        int taskId = (int) tasks.insertTask(new TaskBean("Proof of birth", "", "APP", "01 Jan 2024", "", "FA101_PROOF", "FA101", "", false, "0"));
+        PDFActivity activity = openPdf(pdf(1), 0, "FA101;;;;" + taskId);
+        AlertDialog result = uploadAndAccept(activity, false);
+
+        assertEquals("Document Upload", shadowOf(result).getTitle().toString());
+        List<ReceiptBean> receipts = new ReceiptStore(ctx, CalculatorRepository.getLinkedUserId(ctx)).loadAll();
+        assertEquals("111111 Document Upload", receipts.get(0).getNumber() + " " + receipts.get(0).getTitle());
+        assertEquals("Uploaded Document", dao("Documents").getStatements().get(0).getCategory());
+        assertEquals(DateFormats.dayMonthNameYear.format(new Date()), tasks.getTask(taskId).getActionDate());
+        assertEquals(1, shadowOf((android.app.NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void uploadFaultShowsTheErrorAndKeepsTheSavedCopy() throws Exception {
+        File notPdf = new File(ctx.getFilesDir(), "temp/PDF_bad.pdf");
+        notPdf.getParentFile().mkdirs();
+        Files.write(notPdf.toPath(), "not a pdf".getBytes());
+        PDFActivity activity = openPdf(notPdf.getPath(), 0, null);
+        AlertDialog result = uploadAndAccept(activity, true);
+
+        assertEquals("Document upload did not complete successfully. Please try again later. Your document has been saved to the vault.",
+                shadowOf(result).getMessage().toString());
+        assertTrue(new ReceiptStore(ctx, CalculatorRepository.getLinkedUserId(ctx)).loadAll().isEmpty());
+        assertEquals("Captured Document", dao("Documents").getStatements().get(0).getCategory());
     }
 }

@@ -36,7 +36,8 @@ public class StatementBean implements Serializable
     private String filePath;
     private String extras;
     private String thumbnail;
-    private Bitmap thumbnailBitmap;
+    // A Bitmap is neither Serializable nor a plain object for Gson, so it stays out of both forms.
+    private transient Bitmap thumbnailBitmap;
     private byte[] file;
     
     public StatementBean() {
