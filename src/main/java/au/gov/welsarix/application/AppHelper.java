@@ -146,7 +146,8 @@ public class AppHelper {
         Account[] accounts = type == null ? manager.getAccounts() : manager.getAccountsByType(type);
         callback.pendingCount = accounts.length;
         if (accounts.length == 0) {
-            callback.onAllDeleted();
+            // on the main thread after the caller returns, as AccountManager delivers its callbacks
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::onAllDeleted);
         }
         for (Account account : accounts) {
             manager.removeAccount(account, callback, null);
@@ -286,6 +287,75 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- web pages
 
+    public static AlertDialog showAlertDialog(Context c, String title, String msg, boolean cancelable, String button, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok) {
+        return showDialog(c, title, msg, cancelable, button, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) { ok.onOk(); }
+        });
+    }
+
+    public static AlertDialog showConfirmDialog(Context c, String title, String msg, String yes, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok, String no, final au.gov.welsarix.application.portal.centrelink.web.utils.Cancel cancel) {
+        AlertDialog dialog = showDialog(c, title, msg, yes, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) { ok.onOk(); }
+        }, no, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) { cancel.onCancel(); }
+        });
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    /** Posts the lines as a notification under the title. */
+    public static void showItems(Context context, String title, String[] lines) {
+        sendNotification(context, title, lines);
+    }
+
+    /**
+     * Writes a document to a new temp PDF and gives its path, or null when it cannot be had. The
+     * text is the document's URL (plain or Base64, fetched with the web view's cookies), its Base64
+     * PDF content, or the content itself.
+     */
+    public static String writeDocument(Context context, String content) {
+        try {
+            String url = content.trim().startsWith("http") ? content.trim() : null;
+            byte[] bytes = content.getBytes();
+            if (url == null) {
+                try {
+                    byte[] decoded = android.util.Base64.decode(content, android.util.Base64.DEFAULT);
+                    String text = new String(decoded, "UTF-8").trim();
+                    if (text.startsWith("http")) {
+                        url = text;
+                    } else if (text.startsWith("%PDF")) {
+                        bytes = decoded;
+                    }
+                } catch (IllegalArgumentException notBase64) {
+                    // the content itself
+                }
+            }
+            if (url != null) {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                String cookies = android.webkit.CookieManager.getInstance().getCookie(url);
+                if (cookies != null) {
+                    connection.setRequestProperty("Cookie", cookies);
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    bytes = out.toByteArray();
+                } finally {
+                    connection.disconnect();
+                }
+            }
+            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
+            writeFile(bytes, path);
+            return path;
+        } catch (Exception e) {
+            android.util.Log.e("AppHelper", "Failed to write the document.", e);
+            return null;
+        }
+    }
+
     // ---------------------------------------------------------------- cards
 
     private static final java.util.HashMap<Integer, android.graphics.Typeface> typefaces = new java.util.HashMap<Integer, android.graphics.Typeface>();
@@ -403,19 +473,6 @@ public class AppHelper {
         preferences(context).edit().putString("selectedFinancialYear", year).apply();
     }
 
-    /** The sum of two numbers given as text; null or unparsable text counts as 0. */
-    public static String sumValues(String first, String second) {
-        return Double.toString(toNumber(first) + toNumber(second));
-    }
-
-    private static double toNumber(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.isEmpty();
     }
@@ -454,18 +511,6 @@ public class AppHelper {
     public static void deleteFile(String path) {
         if (path != null) {
             new File(path).delete();
-        }
-    }
-
-    /** Writes downloaded document content to a new temp PDF; its path, or null when writing fails. */
-    public static String writeDocument(Context context, String content) {
-        try {
-            String path = au.gov.welsarix.utils.FoldersEnum.generateFileName(context, au.gov.welsarix.utils.FoldersEnum.TEMP.getFolderName()) + ".pdf";
-            writeFile(content.getBytes(), path);
-            return path;
-        } catch (Exception e) {
-            android.util.Log.e("AppHelper", "Failed to write the document", e);
-            return null;
         }
     }
 
@@ -664,37 +709,35 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- contact, info, notifications
 
-    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the given time. */
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
     public static void scheduleNotification(Context context, long at, String title, String message) {
-        Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
         intent.putExtra("title", title);
         intent.putExtra("messages", message);
-        PendingIntent pending = PendingIntent.getBroadcast(context, (int) (at / 1000), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, pending);
+        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, (int) (at / 1000),
+                intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+        ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(android.app.AlarmManager.RTC_WAKEUP, at, pending);
     }
 
-    /** Posts a notification with the title and one line of text for each entry. */
-    public static void showNotification(Context context, String title, String[] lines) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("reminders", title, NotificationManager.IMPORTANCE_DEFAULT));
-        Notification.InboxStyle style = new Notification.InboxStyle();
+    /** Posts a notification: the title, and the lines as its text. */
+    public static void sendNotification(Context context, String title, String[] lines) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("dhs", "Reminders and receipts", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        android.app.Notification.InboxStyle style = new android.app.Notification.InboxStyle();
         for (String line : lines) {
             style.addLine(line);
         }
-        Notification notification = new Notification.Builder(context, "reminders")
-                .setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(title)
-                .setContentText(lines.length > 0 ? lines[0] : "")
-                .setStyle(style)
-                .setAutoCancel(true)
-                .build();
-        manager.notify((int) System.currentTimeMillis(), notification);
+        android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
+                ? new android.app.Notification.Builder(context, "dhs") : new android.app.Notification.Builder(context);
+        builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title)
+                .setContentText(lines.length > 0 ? lines[0] : "").setStyle(style).setAutoCancel(true);
+        manager.notify((int) System.currentTimeMillis(), builder.build());
     }
 
-    public static void sendNotification(Context context, String title, String[] lines) {
-        showNotification(context, title, lines);
-    }
+    public static void showNotification(Context context, String title, String[] lines) { sendNotification(context, title, lines); }
+    public static void showNotification(Context context, String title, java.util.List<String> lines) { sendNotification(context, title, lines.toArray(new String[0])); }
 
     // ---------------------------------------------------------------- play services internals
     public static boolean isSdkAtLeast(int apiLevel) { return !unnamed.CalculatorRepository.isSdkBelow(apiLevel); }
