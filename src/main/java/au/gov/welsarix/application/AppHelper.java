@@ -36,7 +36,7 @@ import unnamed.CalculatorRepository;
 /**
  * Helpers shared across the app: preferences, dialogs, text, files and accounts.
  */
-public class AppHelper {
+public class AppHelper implements unnamed.NavigationCallback {
 
     // ---------------------------------------------------------------- preferences
 
@@ -284,6 +284,47 @@ public class AppHelper {
     }
 
     // ---------------------------------------------------------------- main and portal
+
+    private Main main;
+
+    /** Main's navigation callback: routes what its screens send, by the command in the first argument. */
+    public AppHelper(Main main) {
+        this.main = main;
+    }
+
+    @Override
+    public void navigate(String tag, String... args) {
+        String command = args.length > 0 ? args[0] : "";
+        if ("LOGOFF".equals(command) || "TIMEOUT".equals(command) || "WEBSPHERE_PAGE".equals(command)) {
+            main.setResult(android.app.Activity.RESULT_OK, "LOGOFF".equals(command)
+                    ? au.gov.welsarix.login.LoginEntryActivity.loggedOutResultIntent()
+                    : au.gov.welsarix.login.LoginEntryActivity.timedOutResultIntent());
+            main.finish();
+        } else if ("SNA".equals(command)) {
+            main.onActivityResult(3, 9, null);
+        } else if ("NO_INTERNET".equals(command)) {
+            main.show(unnamed.NavBarFragment.newInstance(true), unnamed.NavBarFragment.TAG, false);
+        } else if ("CALCULATOR".equals(command) || "RESTART".equals(command)) {
+            main.showCalculator(args.length > 1 ? args[1] : null);
+        } else if ("SUBMIT_CURRENT_YEAR".equals(command) || "SUBMIT_NEXT_YEAR".equals(command)) {
+            main.webViewBean.setCurrentPageUrl("SUBMIT_NEXT_YEAR".equals(command)
+                    ? main.webViewBean.getNextEstimatorUrl() : main.webViewBean.getCurrentEstimatorUrl());
+            main.startActivityForResult(new Intent(main, au.gov.welsarix.application.portal.centrelink.web.WebActivity.class)
+                    .putExtra("IMPORT_FIE", true), 3);
+        } else if ("FA101_PROOF".equals(command)) {
+            main.startActivity(new Intent(main, au.gov.welsarix.application.portal.centrelink.addnewborn.AddNewBornActivity.class)
+                    .putExtra("taskId", Integer.parseInt(args[1])).putExtra("isProofOfBirth", false));
+        } else if (unnamed.VaultFragment.TAG.equals(tag)) {
+            main.launchCamera();
+        } else if (unnamed.ContactUsFragment.TAG.equals(tag)) {
+            main.navigateTo("LOCATOR");
+        }
+    }
+
+    @Override
+    public void onUrl(String url) {
+        // not used by Main's screens
+    }
 
     // ---------------------------------------------------------------- web pages
 
