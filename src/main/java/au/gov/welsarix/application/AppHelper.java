@@ -36,7 +36,7 @@ import unnamed.CalculatorRepository;
 /**
  * Helpers shared across the app: preferences, dialogs, text, files and accounts.
  */
-public class AppHelper {
+public class AppHelper implements unnamed.NavigationCallback {
 
     // ---------------------------------------------------------------- preferences
 
@@ -146,7 +146,8 @@ public class AppHelper {
         Account[] accounts = type == null ? manager.getAccounts() : manager.getAccountsByType(type);
         callback.pendingCount = accounts.length;
         if (accounts.length == 0) {
-            callback.onAllDeleted();
+            // on the main thread after the caller returns, as AccountManager delivers its callbacks
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::onAllDeleted);
         }
         for (Account account : accounts) {
             manager.removeAccount(account, callback, null);
@@ -285,7 +286,55 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- main and portal
 
+    private Main main;
+
+    /** Main's navigation callback: routes what its screens send, by the command in the first argument. */
+    public AppHelper(Main main) {
+        this.main = main;
+    }
+
+    @Override
+    public void navigate(String tag, String... args) {
+        String command = args.length > 0 ? args[0] : "";
+        if ("LOGOFF".equals(command) || "TIMEOUT".equals(command) || "WEBSPHERE_PAGE".equals(command)) {
+            main.setResult(android.app.Activity.RESULT_OK, "LOGOFF".equals(command)
+                    ? au.gov.welsarix.login.LoginEntryActivity.loggedOutResultIntent()
+                    : au.gov.welsarix.login.LoginEntryActivity.timedOutResultIntent());
+            main.finish();
+        } else if ("SNA".equals(command)) {
+            main.onActivityResult(3, 9, null);
+        } else if ("NO_INTERNET".equals(command)) {
+            main.show(unnamed.NavBarFragment.newInstance(true), unnamed.NavBarFragment.TAG, false);
+        } else if ("CALCULATOR".equals(command) || "RESTART".equals(command)) {
+            main.showCalculator(args.length > 1 ? args[1] : null);
+        } else if ("SUBMIT_CURRENT_YEAR".equals(command) || "SUBMIT_NEXT_YEAR".equals(command)) {
+            main.webViewBean.setCurrentPageUrl("SUBMIT_NEXT_YEAR".equals(command)
+                    ? main.webViewBean.getNextEstimatorUrl() : main.webViewBean.getCurrentEstimatorUrl());
+            main.startActivityForResult(new Intent(main, au.gov.welsarix.application.portal.centrelink.web.WebActivity.class)
+                    .putExtra("IMPORT_FIE", true), 3);
+        } else if ("FA101_PROOF".equals(command)) {
+            main.startActivity(new Intent(main, au.gov.welsarix.application.portal.centrelink.addnewborn.AddNewBornActivity.class)
+                    .putExtra("taskId", Integer.parseInt(args[1])).putExtra("isProofOfBirth", false));
+        } else if (unnamed.VaultFragment.TAG.equals(tag)) {
+            main.launchCamera();
+        } else if (unnamed.ContactUsFragment.TAG.equals(tag)) {
+            main.navigateTo("LOCATOR");
+        }
+    }
+
+    @Override
+    public void onUrl(String url) {
+        // not used by Main's screens
+    }
+
     // ---------------------------------------------------------------- web pages
+
+    /** The sum of two decimal numbers as text; blank counts as 0. */
+    public static String sumValues(String first, String second) {
+        java.math.BigDecimal a = first == null || first.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(first.trim());
+        java.math.BigDecimal b = second == null || second.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(second.trim());
+        return a.add(b).toPlainString();
+    }
 
     public static AlertDialog showAlertDialog(Context c, String title, String msg, boolean cancelable, String button, final au.gov.welsarix.application.portal.centrelink.web.utils.OK ok) {
         return showDialog(c, title, msg, cancelable, button, new DialogInterface.OnClickListener() {
@@ -471,19 +520,6 @@ public class AppHelper {
     /** Remembers the financial year the calculator last opened on. */
     public static void setSelectedYear(Context context, String year) {
         preferences(context).edit().putString("selectedFinancialYear", year).apply();
-    }
-
-    /** The sum of two numbers given as text; null or unparsable text counts as 0. */
-    public static String sumValues(String first, String second) {
-        return Double.toString(toNumber(first) + toNumber(second));
-    }
-
-    private static double toNumber(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     public static boolean isNullOrEmpty(String value) {
@@ -722,37 +758,34 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- contact, info, notifications
 
-    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the given time. */
+    /** Sets an alarm that hands the title and message to ScheduledNotificationReceiver at the time. */
     public static void scheduleNotification(Context context, long at, String title, String message) {
-        Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
+        android.content.Intent intent = new android.content.Intent(context, au.gov.welsarix.utils.ScheduledNotificationReceiver.class);
         intent.putExtra("title", title);
         intent.putExtra("messages", message);
-        PendingIntent pending = PendingIntent.getBroadcast(context, (int) (at / 1000), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, at, pending);
+        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, (int) (at / 1000),
+                intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+        ((android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(android.app.AlarmManager.RTC_WAKEUP, at, pending);
     }
 
-    /** Posts a notification with the title and one line of text for each entry. */
-    public static void showNotification(Context context, String title, String[] lines) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("reminders", title, NotificationManager.IMPORTANCE_DEFAULT));
-        Notification.InboxStyle style = new Notification.InboxStyle();
+    /** Posts a notification: the title, and the lines as its text. */
+    public static void sendNotification(Context context, String title, String[] lines) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("dhs", "Reminders and receipts", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        android.app.Notification.InboxStyle style = new android.app.Notification.InboxStyle();
         for (String line : lines) {
             style.addLine(line);
         }
-        Notification notification = new Notification.Builder(context, "reminders")
-                .setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(title)
-                .setContentText(lines.length > 0 ? lines[0] : "")
-                .setStyle(style)
-                .setAutoCancel(true)
-                .build();
-        manager.notify((int) System.currentTimeMillis(), notification);
+        android.app.Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
+                ? new android.app.Notification.Builder(context, "dhs") : new android.app.Notification.Builder(context);
+        builder.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title)
+                .setContentText(lines.length > 0 ? lines[0] : "").setStyle(style).setAutoCancel(true);
+        manager.notify((int) System.currentTimeMillis(), builder.build());
     }
 
-    public static void sendNotification(Context context, String title, String[] lines) {
-        showNotification(context, title, lines);
-    }
+    public static void showNotification(Context context, String title, String[] lines) { sendNotification(context, title, lines); }
     public static void showNotification(Context context, String title, java.util.List<String> lines) { sendNotification(context, title, lines.toArray(new String[0])); }
 
     // ---------------------------------------------------------------- play services internals
