@@ -301,20 +301,24 @@ public class AppHelper implements unnamed.NavigationCallback {
                     ? au.gov.welsarix.login.LoginEntryActivity.loggedOutResultIntent()
                     : au.gov.welsarix.login.LoginEntryActivity.timedOutResultIntent());
             main.finish();
-        } else if ("SNA".equals(command)) {
-            main.onActivityResult(3, 9, null);
-        } else if ("NO_INTERNET".equals(command)) {
-            main.show(unnamed.NavBarFragment.newInstance(true), unnamed.NavBarFragment.TAG, false);
+        } else if ("SNA".equals(command) || "NO_INTERNET".equals(command)) {
+            // The portal can't show its menu: the bar's back leaves it, which reloads the menu
+            // (Main.onBackPressed).
+            main.show(unnamed.NavBarFragment.newInstance(false), unnamed.NavBarFragment.TAG, false);
         } else if ("CALCULATOR".equals(command) || "RESTART".equals(command)) {
             main.showCalculator(args.length > 1 ? args[1] : null);
         } else if ("SUBMIT_CURRENT_YEAR".equals(command) || "SUBMIT_NEXT_YEAR".equals(command)) {
-            main.webViewBean.setCurrentPageUrl("SUBMIT_NEXT_YEAR".equals(command)
-                    ? main.webViewBean.getNextEstimatorUrl() : main.webViewBean.getCurrentEstimatorUrl());
+            String url = "SUBMIT_NEXT_YEAR".equals(command) ? main.webViewBean.getNextEstimatorUrl() : main.webViewBean.getCurrentEstimatorUrl();
+            // A page-relative estimator URL joins the portal's base URL, as the menu URLs do.
+            main.webViewBean.setCurrentPageUrl(url == null || url.startsWith("http") || main.webViewBean.getBaseUrl() == null
+                    ? url : main.webViewBean.getBaseUrl() + url);
             main.startActivityForResult(new Intent(main, au.gov.welsarix.application.portal.centrelink.web.WebActivity.class)
                     .putExtra("IMPORT_FIE", true), 3);
         } else if ("FA101_PROOF".equals(command)) {
-            main.startActivity(new Intent(main, au.gov.welsarix.application.portal.centrelink.addnewborn.AddNewBornActivity.class)
-                    .putExtra("taskId", Integer.parseInt(args[1])).putExtra("isProofOfBirth", false));
+            // The drawer's FA101 task asks for the proof of birth; its "complete" answers request 7,
+            // which refreshes the tasks.
+            main.startActivityForResult(new Intent(main, au.gov.welsarix.application.portal.centrelink.addnewborn.AddNewBornActivity.class)
+                    .putExtra("taskId", Integer.parseInt(args[1])).putExtra("isProofOfBirth", true), 7);
         } else if (unnamed.VaultFragment.TAG.equals(tag)) {
             main.launchCamera();
         } else if (unnamed.ContactUsFragment.TAG.equals(tag)) {
