@@ -172,11 +172,19 @@ public class PortalHomeTest {
     }
 
     @Test
-    public void failedDocumentInThePageDataShowsAnError() {
+    public void failedDocumentInThePageDataOrALetterLinkShowsAnError() {
         runMenu("", "", "15 Aug 2025", "{\"isSuccess\":\"false\",\"type\":\"letter\"}");
         lastScript();
-        assertEquals(context.getString(au.gov.welsarix.R.string.connection_error),
-                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(context.getString(au.gov.welsarix.R.string.connection_error), shadowOf(error).getMessage().toString());
+        error.dismiss();
+
+        String letter = "https://localhost:8443/ViewOnlineLetter/letter.pdf";
+        assertTrue(shadowOf(home.WebView).getWebViewClient().shouldOverrideUrlLoading(home.WebView, letter));
+        assertTrue(lastScript().contains("'" + android.util.Base64.encodeToString(letter.getBytes(), android.util.Base64.NO_WRAP) + "', 'true')"));
+        page.storeDocument(USER, "L1", "01 Mar 2025", "undefined", "letter", "aHR0cHM6", "false");
+        lastScript();
+        assertTrue(ShadowAlertDialog.getLatestDialog() != error && ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -303,6 +303,20 @@ public class JavaScriptInterface {
     }
 
     /**
+     * The call the menu WebViewClient injects for a letter link: the same download as a document
+     * in the page data, the URL given in Base64 as the service pages give it.
+     */
+    @JavascriptInterface
+    public void storeDocument(String crn, String documentId, String date, String recipient, String documentType, String url, String saveFlag) {
+        try {
+            storeDocument(new JSONObject().put("isSuccess", saveFlag).put("id", documentId).put("date", date)
+                    .put("recipient", recipient).put("type", documentType).put("url", url).toString());
+        } catch (org.json.JSONException e) {
+            Log.e(TAG, "Failed to read the letter's details.", e);
+        }
+    }
+
+    /**
      * Any non-empty value enables estimation, including the text "false".
      */
     public void setEstimatorAvailable(String available) {

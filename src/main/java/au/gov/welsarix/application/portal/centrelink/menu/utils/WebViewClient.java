@@ -90,7 +90,7 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
             if (url.contains("ViewOnlineLetter/letter.pdf")) {
                 view.loadUrl(String
                                 .format("javascript:window.HTMLOUT.storeDocument(dhs_document_details.crn, dhs_document_details.id, dhs_document_details.date, dhs_document_details.recipient, dhs_document_details.type, '%1$s', 'true')",
-                                                url));
+                                                android.util.Base64.encodeToString(url.getBytes(), android.util.Base64.NO_WRAP)));
             }
             else if (url.startsWith("javascript")) {
                 isHandled = false;
