@@ -119,6 +119,23 @@ public class PortalMainTest {
     }
 
     @Test
+    public void contactUsAndPrivacyPages() {
+        pick("CONTACT_US");
+        android.widget.ListView contacts = (android.widget.ListView) main.findViewById(au.gov.welsarix.R.id.contact_list);
+        contacts.performItemClick(null, 0, 0);
+        assertEquals(context.getString(au.gov.welsarix.R.string.default_contact_us), shadowOf(main).getNextStartedActivity().getDataString());
+        contacts.performItemClick(null, 1, 1);
+        idle();
+        assertEquals(unnamed.LocatorFragment.TAG, main.getFragmentTagInBackStack(-1));
+
+        pick("PRIVACY");
+        android.webkit.WebView info = (android.webkit.WebView) main.findViewById(au.gov.welsarix.R.id.webView_content);
+        assertTrue(shadowOf(info).getLastLoadDataWithBaseURL().data.contains("Privacy"));
+        assertTrue(shadowOf(info).getWebViewClient().shouldOverrideUrlLoading(info, "http://localhost:8081/privacy"));
+        assertEquals("http://localhost:8081/privacy", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void backAtTheRootAsksToLogOutThroughThePortal() {
         WebViewBean.getInstance().setLogoutUrl("https://localhost:8443/mobile/logout");
         main.onBackPressed();
