@@ -114,6 +114,13 @@ public class PortalMainTest {
         assertEquals(WebPortalFragment.TAG, main.getFragmentTagInBackStack(-1));
         pick("CALCULATOR");
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(EstimateFragment.TAG));
+        pick("CAMERA");
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(5, camera.requestCode);
+        main.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("outputFilePath", "/tmp/scan.pdf"));
+        Intent pdf = shadowOf(main).getNextStartedActivity();
+        assertEquals("/tmp/scan.pdf", pdf.getStringExtra("FILE_PATH"));
+        assertEquals("Documents", pdf.getStringExtra("statementType"));
         pick("LOGOUT");
         assertTrue(endedWith("loggedOut"));
     }
