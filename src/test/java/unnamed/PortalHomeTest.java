@@ -53,7 +53,7 @@ public class PortalHomeTest {
         protected void onCreate(Bundle state) {
             super.onCreate(state);
             FrameLayout pane = new FrameLayout(this);
-            pane.setId(au.gov.welsarix.R.id.details);
+            pane.setId(R.id.details);
             setContentView(pane);
             setCallback(new NavigationCallback() {
                 public void navigate(String tag, String... args) { sent.add(args.length > 0 ? args[0] : tag); }
@@ -159,7 +159,7 @@ public class PortalHomeTest {
     public void reportingReminderShowsOnceADayOrIsScheduled() {
         runMenu(day(0), "", "15 Aug 2025", "");
         AlertDialog due = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(context.getString(au.gov.welsarix.R.string.rei_required), shadowOf(due).getMessage().toString());
+        assertEquals(context.getString(R.string.rei_required), shadowOf(due).getMessage().toString());
         due.dismiss();
         runMenu(day(-3), "", "15 Aug 2025", "");
         assertEquals(due, ShadowAlertDialog.getLatestDialog());
@@ -176,7 +176,7 @@ public class PortalHomeTest {
         runMenu("", "", "15 Aug 2025", "{\"isSuccess\":\"false\",\"type\":\"letter\"}");
         lastScript();
         AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(context.getString(au.gov.welsarix.R.string.connection_error), shadowOf(error).getMessage().toString());
+        assertEquals(context.getString(R.string.connection_error), shadowOf(error).getMessage().toString());
         error.dismiss();
 
         String letter = "https://localhost:8443/ViewOnlineLetter/letter.pdf";
@@ -193,19 +193,19 @@ public class PortalHomeTest {
         ViewGroup rows = drawerContent();
         assertEquals(2, rows.getChildCount());
         ViewGroup nltr = (ViewGroup) rows.getChildAt(0);
-        assertEquals("For 2024 - 2025", ((TextView) nltr.findViewById(au.gov.welsarix.R.id.task_description)).getText().toString());
+        assertEquals("For 2024 - 2025", ((TextView) nltr.findViewById(R.id.task_description)).getText().toString());
 
-        nltr.findViewById(au.gov.welsarix.R.id.task_show_details_button).performClick();
-        assertEquals(context.getString(au.gov.welsarix.R.string.update_app_nltr), home.taskDescription.getText().toString());
+        nltr.findViewById(R.id.task_show_details_button).performClick();
+        assertEquals(context.getString(R.string.update_app_nltr), home.taskDescription.getText().toString());
 
-        nltr.findViewById(au.gov.welsarix.R.id.task_text_view).performClick();
+        nltr.findViewById(R.id.task_text_view).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("https://localhost:8443/nltr", WebViewBean.getInstance().getCurrentPageUrl());
 
-        rows.getChildAt(1).findViewById(au.gov.welsarix.R.id.task_text_view).performClick();
+        rows.getChildAt(1).findViewById(R.id.task_text_view).performClick();
         assertEquals("[CALCULATOR]", host.sent.toString());
 
-        nltr.findViewById(au.gov.welsarix.R.id.task_remove_button).performClick();
+        nltr.findViewById(R.id.task_remove_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -213,6 +213,6 @@ public class PortalHomeTest {
         home.refreshTasks();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ignored tasks stay out", 1, drawerContent().getChildCount());
-        assertEquals("For 2025 - 2026", ((TextView) drawerContent().getChildAt(0).findViewById(au.gov.welsarix.R.id.task_description)).getText().toString());
+        assertEquals("For 2025 - 2026", ((TextView) drawerContent().getChildAt(0).findViewById(R.id.task_description)).getText().toString());
     }
 }

@@ -23,6 +23,7 @@ import au.gov.welsarix.application.calculator.beans.IncomeTypeEnum;
 import au.gov.welsarix.application.portal.beans.WebViewBean;
 import au.gov.welsarix.application.portal.centrelink.addnewborn.AddNewBornActivity;
 import au.gov.welsarix.application.portal.centrelink.web.WebActivity;
+import au.gov.welsarix.application.portal.centrelink.web.utils.JavaScriptInterface;
 import au.gov.welsarix.application.tasks.beans.TaskBean;
 import au.gov.welsarix.application.timesheet.beans.TimesheetBean;
 import au.gov.welsarix.application.utils.PreferencesEnum;
@@ -58,7 +59,7 @@ public class PortalWebPagesTest {
     private Context context;
     private WebActivity activity;
     private WebPageFragment fragment;
-    private au.gov.welsarix.application.portal.centrelink.web.utils.JavaScriptInterface page;
+    private JavaScriptInterface page;
     private android.webkit.WebViewClient client;
 
     @Before
@@ -71,7 +72,7 @@ public class PortalWebPagesTest {
         activity = Robolectric.buildActivity(WebActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         fragment = (WebPageFragment) activity.getSupportFragmentManager().findFragmentByTag(WebPageFragment.TAG);
-        page = (au.gov.welsarix.application.portal.centrelink.web.utils.JavaScriptInterface) shadowOf(fragment.webView).getJavascriptInterface("HTMLOUT");
+        page = (JavaScriptInterface) shadowOf(fragment.webView).getJavascriptInterface("HTMLOUT");
         client = shadowOf(fragment.webView).getWebViewClient();
         fragment.webView.progressDialog.dismiss();
     }
@@ -162,11 +163,11 @@ public class PortalWebPagesTest {
         View overlay = fragment.overlayPanel;
         assertEquals(View.VISIBLE, overlay.getVisibility());
         page.setFinancialYear("2024 - 2025");
-        overlay.findViewById(au.gov.welsarix.R.id.overlay_button).performClick();
+        overlay.findViewById(R.id.overlay_button).performClick();
         String script = lastScript();
         assertTrue(script, script.startsWith("javascript:populateFields({") && script.contains("\"taxableIncome\":\"52000\""));
         page.setFinancialYear("2023 - 2024");
-        overlay.findViewById(au.gov.welsarix.R.id.overlay_button).performClick();
+        overlay.findViewById(R.id.overlay_button).performClick();
         assertTrue(shadowOf(dialog()).getMessage().toString().contains("2023 - 2024"));
     }
 
@@ -181,7 +182,7 @@ public class PortalWebPagesTest {
         page.setPage("TIMESHEET");
         assertEquals("javascript:window.HTMLOUT.setREIReportingPeriod(dhs_reportingPeriod)", lastScript());
         page.setREIReportingPeriod("1 - 14 March 2025");
-        fragment.overlayPanel.findViewById(au.gov.welsarix.R.id.overlay_button).performClick();
+        fragment.overlayPanel.findViewById(R.id.overlay_button).performClick();
         AlertDialog list = dialog();
         assertEquals(1, list.getListView().getAdapter().getCount());
         shadowOf(list).clickOnItem(0);
@@ -197,15 +198,15 @@ public class PortalWebPagesTest {
         idle();
         for (String period : new String[] {"28 March - 10 April 2025", "28 March 2025 - 10 April 2025"}) {
             page.setREIReportingPeriod(period);
-            fragment.overlayPanel.findViewById(au.gov.welsarix.R.id.overlay_button).performClick();
+            fragment.overlayPanel.findViewById(R.id.overlay_button).performClick();
             assertEquals(period, 1, dialog().getListView().getAdapter().getCount());
         }
         page.setREIReportingPeriod("March 2025");
-        fragment.overlayPanel.findViewById(au.gov.welsarix.R.id.overlay_button).performClick();
+        fragment.overlayPanel.findViewById(R.id.overlay_button).performClick();
         assertTrue(shadowOf(dialog()).getMessage().toString().endsWith("March 2025"));
         page.setREIReportingPeriod("1 - 14 January 2025");
-        fragment.overlayPanel.findViewById(au.gov.welsarix.R.id.overlay_button).performClick();
-        assertEquals(context.getString(au.gov.welsarix.R.string.alert_approved_timesheet_not_found_message),
+        fragment.overlayPanel.findViewById(R.id.overlay_button).performClick();
+        assertEquals(context.getString(R.string.alert_approved_timesheet_not_found_message),
                 shadowOf(dialog()).getMessage().toString());
     }
 
@@ -279,7 +280,7 @@ public class PortalWebPagesTest {
     @Test
     public void dhsappContactDetailsAndCompletedTask() throws Exception {
         deepLink("{\"id\":\"s_1\",\"action\":\"showContactDetails\",\"args\":{}}");
-        assertEquals(context.getString(au.gov.welsarix.R.string.url_centrelink), nextStarted().getDataString());
+        assertEquals(context.getString(R.string.url_centrelink), nextStarted().getDataString());
 
         WebViewBean.getInstance().getTasks().add(new TaskBean("Lodging a tax return?", "For 2024 - 2025", "WEB", null, null, PAGE, "NLTR", "icon_dollar", false, "0"));
         deepLink("{\"id\":\"t_1\",\"action\":\"task\",\"args\":{\"operation\":\"complete\",\"task\":{\"name\":\"NLTR\",\"year\":\"2025\"}}}");
@@ -309,7 +310,7 @@ public class PortalWebPagesTest {
                 new Intent(context, AddNewBornActivity.class).putExtra("taskId", id).putExtra("isProofOfBirth", true)).setup();
         AddNewBornActivity newborn = controller.get();
         idle();
-        newborn.findViewById(au.gov.welsarix.R.id.ok_link).performClick();
+        newborn.findViewById(R.id.ok_link).performClick();
         Intent camera = shadowOf(newborn).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         newborn.onActivityResult(5, -1, new Intent().putExtra("outputFilePath", "/tmp/proof.pdf"));
@@ -319,7 +320,7 @@ public class PortalWebPagesTest {
         AddNewBornActivity second = Robolectric.buildActivity(AddNewBornActivity.class,
                 new Intent(context, AddNewBornActivity.class).putExtra("taskId", id).putExtra("isProofOfBirth", true)).setup().get();
         idle();
-        second.findViewById(au.gov.welsarix.R.id.proof_of_birth_complete_link).performClick();
+        second.findViewById(R.id.proof_of_birth_complete_link).performClick();
         assertEquals(-1, shadowOf(second).getResultCode());
         assertNotNull(tasks.getTask(id).getActionDate());
         assertTrue(Robolectric.buildActivity(AddNewBornActivity.class).create().get().isFinishing());

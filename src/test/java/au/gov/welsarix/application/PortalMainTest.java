@@ -93,7 +93,7 @@ public class PortalMainTest {
 
     @Test
     public void signInOpensThePortalHomeWithItsDrawer() {
-        assertEquals("https://localhost:8443/portal/start?token=T1", shadowOf((android.webkit.WebView) home().getView().findViewById(au.gov.welsarix.R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://localhost:8443/portal/start?token=T1", shadowOf((android.webkit.WebView) home().getView().findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("S1", WebViewBean.getInstance().getSamlToken());
         assertEquals(11, main.drawerList.getAdapter().getCount());
         assertEquals("Home", ((TextView) main.drawerList.getAdapter().getView(0, null, main.drawerList)).getText().toString());
@@ -128,15 +128,15 @@ public class PortalMainTest {
     @Test
     public void contactUsAndPrivacyPages() {
         pick("CONTACT_US");
-        android.widget.ListView contacts = (android.widget.ListView) main.findViewById(au.gov.welsarix.R.id.contact_list);
+        android.widget.ListView contacts = (android.widget.ListView) main.findViewById(R.id.contact_list);
         contacts.performItemClick(null, 0, 0);
-        assertEquals(context.getString(au.gov.welsarix.R.string.default_contact_us), shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals(context.getString(R.string.default_contact_us), shadowOf(main).getNextStartedActivity().getDataString());
         contacts.performItemClick(null, 1, 1);
         idle();
         assertEquals(unnamed.LocatorFragment.TAG, main.getFragmentTagInBackStack(-1));
 
         pick("PRIVACY");
-        android.webkit.WebView info = (android.webkit.WebView) main.findViewById(au.gov.welsarix.R.id.webView_content);
+        android.webkit.WebView info = (android.webkit.WebView) main.findViewById(R.id.webView_content);
         assertTrue(shadowOf(info).getLastLoadDataWithBaseURL().data.contains("Privacy"));
         assertTrue(shadowOf(info).getWebViewClient().shouldOverrideUrlLoading(info, "http://localhost:8081/privacy"));
         assertEquals("http://localhost:8081/privacy", shadowOf(main).getNextStartedActivity().getDataString());
@@ -151,7 +151,7 @@ public class PortalMainTest {
         assertEquals("Are you sure you want to logout?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("https://localhost:8443/mobile/logout", shadowOf((android.webkit.WebView) home().getView().findViewById(au.gov.welsarix.R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://localhost:8443/mobile/logout", shadowOf((android.webkit.WebView) home().getView().findViewById(R.id.webView)).getLastLoadedUrl());
 
         pick("PRIVACY");
         main.onBackPressed();
@@ -197,6 +197,6 @@ public class PortalMainTest {
         idle();
         assertEquals(context.getString(R.string.success_message),
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
-        assertEquals("https://localhost:8443/portal/MNUM", shadowOf((android.webkit.WebView) home().getView().findViewById(au.gov.welsarix.R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://localhost:8443/portal/MNUM", shadowOf((android.webkit.WebView) home().getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
