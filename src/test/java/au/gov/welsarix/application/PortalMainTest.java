@@ -126,6 +126,22 @@ public class PortalMainTest {
     }
 
     @Test
+    public void drawerOpensVaultCardsTimesheetsReceiptsAndLocator() {
+        String[][] screens = {{"CENTRELINK_VAULT", unnamed.CentrelinkVaultFragment.TAG}, {"TIMESHEET", unnamed.TimesheetFragment.TAG},
+                {"RECEIPTS", unnamed.ReceiptListFragment.TAG}, {"LOCATOR", unnamed.LocatorFragment.TAG}};
+        for (String[] screen : screens) {
+            pick(screen[0]);
+            assertNotNull(screen[0], main.getSupportFragmentManager().findFragmentByTag(screen[1]));
+        }
+        WebViewBean.getInstance().setCentrelinkCustomerDetails(new com.google.gson.Gson().fromJson(
+                "{\"crn\":\"123456789A\",\"cards\":[{\"type\":\"PCC\",\"cardStatus\":\"CUR\",\"name\":\"JO CITIZEN\",\"crn\":\"123456789A\",\"expiryDate\":\"01 Mar 2027\",\"cardStartDate\":\"01 Jan 2020\",\"benefitType\":\"AGE\",\"cardState\":\"NSW\",\"address\":{\"firstLine\":\"1 MAIN ST\",\"suburb\":\"SYDNEY\",\"state\":\"NSW\",\"postcode\":\"2000\"}}]}",
+                au.gov.welsarix.application.cards.beans.CentrelinkCustomerDetails.class));
+        pick("HOME");
+        pick("CONCESSION_CARD");
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(unnamed.CardsFragment.TAG));
+    }
+
+    @Test
     public void contactUsAndPrivacyPages() {
         pick("CONTACT_US");
         android.widget.ListView contacts = (android.widget.ListView) main.findViewById(R.id.contact_list);
