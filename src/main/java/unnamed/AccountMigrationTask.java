@@ -187,8 +187,8 @@ public class AccountMigrationTask extends AsyncTask<Object, Object, Object> {
                 throw new RuntimeException("Failed to migrate old id's to account settings. Clearing the old id's.", e1);
             }
 
-            AppHelper.setPreference(context, APP_VERSION_CODE, CalculatorRepository.getVersionCode(context) + "");
         }
+        AppHelper.setPreference(context, APP_VERSION_CODE, CalculatorRepository.getVersionCode(context) + "");
         // configure app application to use centrelink services
         AppHelper.setPreference(context, USE_MYGOV, "false");
         AppHelper.setPreference(context, MYGOV_AGENCY, "CLK");

@@ -166,9 +166,9 @@ public class ComponentEditFragment extends CustomFragment {
                     else {
                         long start = DateFormats.dayMonthYearSlash.parse(startDateInput.getText().toString()).getTime();
                         long end = DateFormats.dayMonthYearSlash.parse(endDateInput.getText().toString()).getTime();
-                        // Integer division by the milliseconds in a day, so part days are dropped.
-                        // For example, 13 days and 23 hours gives 13.
-                        long difference = (end - start) / 86400000L;
+                        // Rounded to whole days, so the hour a daylight saving change takes or gives
+                        // does not change the count. For example, 13 days and 23 hours gives 14.
+                        long difference = Math.round((end - start) / 86400000.0);
                         double perDay;
                         amount = amountInput.getText().toString();
                         if (amount == null || amount.trim().equals("")) {

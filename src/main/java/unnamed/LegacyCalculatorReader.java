@@ -132,9 +132,9 @@ public final class LegacyCalculatorReader {
                             long sdfTime = DateFormats.dayMonthYearSlash.parse(component.getStartDate()).getTime();
                             long edfTime = DateFormats.dayMonthYearSlash.parse(component.getEndDate()).getTime();
                             long diff = edfTime - sdfTime;
-                            // Integer division truncates partial days. E.g. 30 days at an amount
-                            // of "140" with getDays() of 7 gives 20 per day and a total of 600.
-                            long diffInDays = diff / (1000 * 60 * 60 * 24);
+                            // Rounded to whole days across daylight saving changes. E.g. 30 days at
+                            // an amount of "140" with getDays() of 7 gives 20 per day and a total of 600.
+                            long diffInDays = Math.round(diff / (1000.0 * 60 * 60 * 24));
                             FrequencyEnum fq = FrequencyEnum.get(component.getFrequency());
                             double amt_for_day = Double.parseDouble(component.getAmount())/ fq.getDays();
                             total = CurrencyFormat.formatter.format(diffInDays * amt_for_day);

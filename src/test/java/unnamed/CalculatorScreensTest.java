@@ -219,12 +219,12 @@ public class CalculatorScreensTest {
         assertTrue(store.getComponentTypes().isEmpty());
 
         type(root, R.id.title_input, "Shop");
-        type(root, R.id.amount_input, "700");
-        type(root, R.id.start_date_input, "01/07/2024");
-        type(root, R.id.end_date_input, "30/06/2025");
+        type(root, R.id.amount_input, "650");
+        type(root, R.id.start_date_input, "01/07/2025");
+        type(root, R.id.end_date_input, "31/12/2025");
         fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
         ComponentBean saved = store.queryComponents("SELECT * FROM calculator_components").get(0);
-        assertEquals(Arrays.asList("Shop", "700", "Weekly", "Customer", "36400.00", IncomeTypeEnum.TAXABLE_INCOME.getValue(), ""),
+        assertEquals(Arrays.asList("Shop", "650", "Weekly", "Customer", "16992.86", IncomeTypeEnum.TAXABLE_INCOME.getValue(), ""),
                 Arrays.asList(saved.getTitle(), saved.getAmount(), saved.getFrequency(), saved.getWho(), saved.getTotal(), saved.getType(), saved.getAccountId()));
         assertTrue(activity.isFinishing());
     }

@@ -292,8 +292,7 @@ public class SplashScreenActivity extends Activity {
 
         /**
          * Encrypted ids are written only while CENTRELINK_DEVICE_ID is absent, and null plain ids
-         * are skipped. APP_VERSION_CODE is recorded only inside this block, so when the encrypted
-         * device id already exists the next launch takes the setup path again.
+         * are skipped.
          */
         final void configureStandardAccount(){
             if(AppHelper.getPreference(SplashScreenActivity.this, PreferencesEnum.CENTRELINK_DEVICE_ID) == null) {
@@ -317,8 +316,8 @@ public class SplashScreenActivity extends Activity {
                     throw new RuntimeException("Failed to migrate old id's to account settings. Clearing the old id's.", e);
                 }
 
-                AppHelper.setPreference(SplashScreenActivity.this, PreferencesEnum.APP_VERSION_CODE, "" + CalculatorRepository.getVersionCode(SplashScreenActivity.this));
             }
+            AppHelper.setPreference(SplashScreenActivity.this, PreferencesEnum.APP_VERSION_CODE, "" + CalculatorRepository.getVersionCode(SplashScreenActivity.this));
             AppHelper.setPreference(SplashScreenActivity.this, PreferencesEnum.USE_MYGOV, "false");
             AppHelper.setPreference(SplashScreenActivity.this, PreferencesEnum.MYGOV_AGENCY, "CLK");
             AppHelper.setPreference(SplashScreenActivity.this, PreferencesEnum.FLAVOUR, readMetaData("FLAVOUR"));

@@ -26,6 +26,7 @@ import unnamed.CalculatorRepository;
 import unnamed.CentrelinkAppUpdateFragment;
 import unnamed.DeviceIdCrypto;
 import unnamed.ReceiptStore;
+import unnamed.StatementDao;
 import unnamed.TimesheetDao;
 
 /** The app's start from its launcher: the splash's setup and migration, then the entry screen. */
@@ -72,9 +73,9 @@ public class StartTest {
     }
 
     @Test
-    public void laterLaunchMigratesTheOldDatabasesIntoTheNewStores() throws Exception {
-        AppHelper.setPreference(app, PreferencesEnum.APP_VERSION_CODE, String.valueOf(CalculatorRepository.getVersionCode(app)));
-        AppHelper.setPreference(app, PreferencesEnum.USER_ID, DeviceIdCrypto.encryptId(DeviceIdCrypto.getDeviceFingerprint(app), "201234567A"));
+    public void upgradeLaunchMigratesTheOldDatabasesUnderTheOldCustomerId() throws Exception {
+        AppHelper.setPreference(app, PreferencesEnum.USER_ID, "201234567A");
+        AppHelper.setPreference(app, PreferencesEnum.DEVICE_ID, "DEV-1");
         File folder = app.getDatabasePath("x").getParentFile();
         folder.mkdirs();
         File offices = new File(folder, "dhs_offices.bd");
@@ -82,23 +83,48 @@ public class StartTest {
         File receipts = new File(folder, "dhs_receipts.bd");
         try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(receipts, null)) {
             db.execSQL("CREATE TABLE calendar_calc (job_title TEXT, date TEXT, rate_hour TEXT, hours_worked TEXT)");
-            db.execSQL("INSERT INTO calendar_calc VALUES ('Cashier', '03/02/2014', '20', '7.5')");
+            db.execSQL("INSERT INTO calendar_calc VALUES ('Cashier', '03/02/2014', '20', '7.5'), ('Cashier', '04/02/2014', '20', '6')");
             db.execSQL("CREATE TABLE receipts (receipt_number TEXT, action TEXT, description TEXT, date TEXT)");
-            db.execSQL("INSERT INTO receipts VALUES ('R1', 'Change of address', 'Your address was updated', '03/02/2014 10:00')");
+            db.execSQL("INSERT INTO receipts VALUES ('R1', 'Change of address', 'Your address was updated', '03/02/2014 10:00'),"
+                    + " ('R2', 'Report income', 'Your income was reported', '04/02/2014 10:00')");
         }
         File estimator = new File(folder, "dhs_estimator.bd");
         try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(estimator, null)) {
             db.execSQL("CREATE TABLE estimator_main (id INTEGER, fiscal_year TEXT, current_value TEXT)");
-            db.execSQL("INSERT INTO estimator_main VALUES (1, '2013 - 2014', '$25000')");
+            db.execSQL("INSERT INTO estimator_main VALUES (1, '2013 - 2014', '$25000'), (2, '2014 - 2015', '$26000')");
             db.execSQL("CREATE TABLE estimator_item (id INTEGER, title TEXT, earner INTEGER, type INTEGER, start_date INTEGER, end_date INTEGER, value TEXT)");
         }
+        File letters = new File(folder, "dhs_letters.bd");
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(letters, null)) {
+            db.execSQL("CREATE TABLE letters (id_letter TEXT, description_letter TEXT, crn_letter TEXT, date_letter TEXT, type_letter TEXT, recipient_letter TEXT)");
+            db.execSQL("INSERT INTO letters VALUES ('L1', 'Rent assistance', '201234567A', '03/02/2014', 'letters', 'undefined'),"
+                    + " ('L2', 'Payment summary', '201234567A', '04/02/2014', 'letters', 'undefined')");
+        }
+        File oldLetters = new File(app.getFilesDir(), "letters");
+        oldLetters.mkdirs();
+        java.nio.file.Files.write(new File(oldLetters, "L1.pdf").toPath(), "%PDF-1.4".getBytes());
+        java.nio.file.Files.write(new File(oldLetters, "L2.pdf").toPath(), "%PDF-1.4".getBytes());
 
         launchToEntry(app);
 
-        assertEquals("1", AppHelper.getPreference(app, PreferencesEnum.MIGRATE_DATABASE));
-        assertEquals(1, new TimesheetDao(app, "201234567A").getTimesheets(null, null).size());
-        assertEquals("Change of address", new ReceiptStore(app, "201234567A").loadAll().get(0).getTitle());
-        assertEquals("$25000", new CalculatorRepository(app, "201234567A").getCalculatorByYear("2013 - 2014").getCurrentEstimate());
-        assertFalse(receipts.exists() || estimator.exists() || offices.exists());
+        String crn = CalculatorRepository.getLinkedUserId(app);
+        assertEquals("201234567A", crn);
+        assertEquals(2, new TimesheetDao(app, crn).getTimesheets(null, null).size());
+        assertEquals(2, new ReceiptStore(app, crn).loadAll().size());
+        assertEquals(2, new StatementDao(app, crn, "Letters").getStatements().size());
+        assertEquals("$26000", new CalculatorRepository(app, crn).getCalculatorByYear("2014 - 2015").getCurrentEstimate());
+        assertFalse(receipts.exists() || estimator.exists() || offices.exists() || letters.exists());
+    }
+
+    @Test
+    public void launchAfterAPinIsRegisteredDoesNotRerunSetup() throws Exception {
+        AppHelper.setPreference(app, PreferencesEnum.CENTRELINK_DEVICE_ID,
+                DeviceIdCrypto.encryptId(DeviceIdCrypto.getDeviceFingerprint(app), "DEV-1"));
+        launchToEntry(app);
+        AppHelper.setPreference(app, PreferencesEnum.OFFICES_VERSION, "2");
+
+        launchToEntry(app);
+
+        assertEquals("2", AppHelper.getPreference(app, PreferencesEnum.OFFICES_VERSION));
     }
 }

@@ -18,6 +18,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 
+import au.gov.welsarix.application.calculator.beans.ComponentBean;
+import au.gov.welsarix.application.calculator.beans.FrequencyEnum;
+import au.gov.welsarix.application.calculator.beans.IncomeTypeEnum;
+import au.gov.welsarix.application.portal.beans.FIEBean;
+import au.gov.welsarix.application.portal.beans.IncomeBean;
 import au.gov.welsarix.application.utils.PreferencesEnum;
 import au.gov.welsarix.utils.ScheduledNotificationReceiver;
 
@@ -125,13 +130,13 @@ public class AppHelper implements unnamed.NavigationCallback {
         preferences(context).edit().putStringSet(key.getValue(), values).commit();
     }
 
-    /** The legacy plain user id, decrypted, or "". */
+    /** The old app's user id as it is stored, or "". */
     public static String getStoredUserId(Context context) {
-        return CalculatorRepository.getUserId(context);
+        return getPreferenceOrDefault(context, PreferencesEnum.USER_ID, "");
     }
 
     public static String getStoredDeviceId(Context context) {
-        return CalculatorRepository.getDeviceId(context);
+        return getPreferenceOrDefault(context, PreferencesEnum.DEVICE_ID, "");
     }
 
     public static void createFolder(Context context, String name) {
@@ -492,7 +497,8 @@ public class AppHelper implements unnamed.NavigationCallback {
      * Keeps exactly one calculator_metadata row for the year and the repository's account,
      * updated (or inserted once) with the portal's estimate, tax rate and fringe benefit
      * threshold. Rate and threshold are stored as plain numbers, "46.80" and "3737" when the
-     * portal gives none that parses.
+     * portal gives none that parses. When the year is new, each non-zero income of the customer
+     * and partner in the FIE JSON becomes a single-amount component.
      */
     public static void estimateIncome(String year, unnamed.CalculatorRepository repo, unnamed.ComponentStore store, String incomeEstimate,
                                       String taxRate, String fringeLowerThreshold, boolean hasPartner, String incomeJson) {
@@ -500,6 +506,17 @@ public class AppHelper implements unnamed.NavigationCallback {
                 year, incomeEstimate, plainNumber(taxRate, "46.80"), plainNumber(fringeLowerThreshold, "3737"), hasPartner,
                 (ArrayList<au.gov.welsarix.application.calculator.beans.ComponentsBean>) null));
         String[] key = { String.valueOf(year), String.valueOf(values.getAsString("account_id")) };
+        if (repo.getCalculatorByYear(year) == null && incomeJson != null) {
+            try {
+                FIEBean fie = new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
+                ArrayList<ComponentBean> incomes = new ArrayList<>();
+                addIncomes(incomes, year, "Customer", fie.getSelf());
+                addIncomes(incomes, year, "Partner", hasPartner ? fie.getPartner() : null);
+                store.saveAll(incomes);
+            } catch (Exception e) {
+                android.util.Log.e("AppHelper", "Failed to keep the incomes of " + year, e);
+            }
+        }
         repo.openDatabase(false);
         try {
             if (repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0) {
@@ -507,6 +524,30 @@ public class AppHelper implements unnamed.NavigationCallback {
             }
         } finally {
             repo.close();
+        }
+    }
+
+    private static void addIncomes(ArrayList<ComponentBean> incomes, String year, String who, IncomeBean income) {
+        if (income == null) {
+            return;
+        }
+        for (IncomeTypeEnum type : IncomeTypeEnum.values()) {
+            String amount;
+            switch (type) {
+                case TAXABLE_INCOME: amount = income.getTaxableIncome(); break;
+                case FRINGE_BENEFITS: amount = income.getFringeBenefitUnadjusted(); break;
+                case FOREIGN_INCOME: amount = income.getForeignIncome(); break;
+                case SUPER_CONTRIBUTION: amount = income.getReportableSuperContribution(); break;
+                case NET_INVESTMENT_LOSS: amount = income.getNetInvestmentLoss(); break;
+                case TAX_FREE_PENSION_BENEFIT: amount = income.getTaxFreePensionBenefit(); break;
+                case TAX_EXEMPT_FOREIGN_INCOME: amount = income.getTaxExemptForeignIncome(); break;
+                default: amount = income.getChildMaintenanceExpenditureUnadjusted(); break;
+            }
+            amount = plainNumber(amount, "0");
+            if (Double.parseDouble(amount) != 0) {
+                incomes.add(new ComponentBean(0, year, type, who, type.getValue(), amount,
+                        FrequencyEnum.SINGLE_AMOUNT, "", "", amount));
+            }
         }
     }
 

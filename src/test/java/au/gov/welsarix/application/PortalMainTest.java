@@ -126,6 +126,35 @@ public class PortalMainTest {
     }
 
     @Test
+    public void portalEstimateFillsTheCalculatorOnceAndSubmitOpensTheEstimatePage() {
+        au.gov.welsarix.application.portal.centrelink.menu.utils.JavaScriptInterface page =
+                (au.gov.welsarix.application.portal.centrelink.menu.utils.JavaScriptInterface)
+                        shadowOf((android.webkit.WebView) home().getView().findViewById(R.id.webView)).getJavascriptInterface("HTMLOUT");
+        String fie = "{\"isSuccess\":\"true\",\"hasPartner\":\"true\",\"fringeBenefitLimit\":\"3772\",\"fringeBenefitTaxRate\":\"47\","
+                + "\"combinedIncomeTotal\":\"52000\",\"self\":{\"taxableIncome\":\"40,000\"},\"partner\":{\"foreignIncome\":\"12000\"}}";
+        for (int load = 0; load < 2; load++) {
+            page.runMenu("https://localhost:8443", "/mobile/logout", "", "", "/fie", "/fie/current", "/fie/next", fie, "", "", "",
+                    "15 Aug 2025", "", "GSK1", "", "", 0, "", "", "", "", "");
+            idle();
+            pick("CALCULATOR");
+        }
+        EstimateFragment calculator = (EstimateFragment) main.getSupportFragmentManager().findFragmentByTag(EstimateFragment.TAG);
+        assertEquals("$52000", ((TextView) calculator.getView().findViewById(R.id.currentEstimate)).getText().toString());
+        assertEquals("$52000", ((TextView) calculator.getView().findViewById(R.id.projectedEstimate)).getText().toString());
+        unnamed.ComponentStore store = new unnamed.ComponentStore(context, "204123456");
+        java.util.List<au.gov.welsarix.application.calculator.beans.ComponentBean> incomes = store.queryComponents("SELECT * FROM calculator_components");
+        assertEquals(2, incomes.size());
+        assertEquals(java.util.Arrays.asList("Customer", "40000", "Partner", "12000"), java.util.Arrays.asList(
+                incomes.get(0).getWho(), incomes.get(0).getAmount(), incomes.get(1).getWho(), incomes.get(1).getAmount()));
+
+        android.view.View submit = calculator.getView().findViewById(R.id.estimateButton);
+        assertTrue(((android.view.View) submit.getParent()).getLayoutParams().height != 1);
+        submit.performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("https://localhost:8443/fie/current", WebViewBean.getInstance().getCurrentPageUrl());
+    }
+
+    @Test
     public void drawerOpensVaultCardsTimesheetsReceiptsAndLocator() {
         String[][] screens = {{"CENTRELINK_VAULT", unnamed.CentrelinkVaultFragment.TAG}, {"TIMESHEET", unnamed.TimesheetFragment.TAG},
                 {"RECEIPTS", unnamed.ReceiptListFragment.TAG}, {"LOCATOR", unnamed.LocatorFragment.TAG}};
