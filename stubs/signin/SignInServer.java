@@ -171,11 +171,18 @@ public class SignInServer {
                 + "</v1:" + op.getLocalName() + "Response>");
     }
 
-    /** The block the next call splices in: its first child follows the start tag directly. */
+    /**
+     * The block the next call splices in: its first child follows the start tag directly. Its
+     * timestamp carries the time of the reply, which an upload sends as the time it was received.
+     */
     static String security() {
+        String created = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
         return "<wsse:Security xmlns:wsse=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd\">"
                 + "<saml:Assertion xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\" ID=\"A-" + UUID.randomUUID()
-                + "\" Version=\"2.0\"><saml:Issuer>localhost stand-in</saml:Issuer></saml:Assertion></wsse:Security>";
+                + "\" Version=\"2.0\"><saml:Issuer>localhost stand-in</saml:Issuer></saml:Assertion>"
+                + "<wsu:Timestamp xmlns:wsu=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd\">"
+                + "<wsu:Created>" + created + "</wsu:Created></wsu:Timestamp></wsse:Security>";
     }
 
     static String envelope(String header, String body) {

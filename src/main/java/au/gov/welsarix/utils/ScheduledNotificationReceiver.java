@@ -39,8 +39,8 @@ public class ScheduledNotificationReceiver extends BroadcastReceiver {
 				SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 				
 				Calendar today = Calendar.getInstance();
-				// Midnight today, so the comparison is by day. A reporting date of today does not
-				// notify, only earlier ones.
+				// Midnight today, so the comparison is by day. A reporting date of today or earlier
+				// notifies.
 				today.set(Calendar.HOUR_OF_DAY, 0);
 				today.set(Calendar.MINUTE, 0);
 				today.set(Calendar.SECOND, 0);
@@ -55,8 +55,8 @@ public class ScheduledNotificationReceiver extends BroadcastReceiver {
 					// midnight, so both sides compare day to day.
 					today.setTime(format.parse(nextReportingDate.toUpperCase(Locale.ENGLISH)));
 					
-					// If the date is before today raise the notification
-					if(today.getTimeInMillis() < todaysTimeStamp)
+					// If the date is today or before today raise the notification
+					if(today.getTimeInMillis() <= todaysTimeStamp)
 					{
 						AppHelper.sendNotification(context, title, message.split("\n"));
 					}

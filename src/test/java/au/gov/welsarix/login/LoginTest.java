@@ -114,6 +114,12 @@ public class LoginTest {
                 AppHelper.getPreference(context, PreferencesEnum.CENTRELINK_DEVICE_ID));
         assertTrue(deviceId.startsWith("DEV-"));
         startsMain(shadowOf(login).getResultIntent());
+
+        java.lang.reflect.Method upload = unnamed.InsertDocumentRequest.class.getDeclaredMethod("buildEnvelope", String.class);
+        upload.setAccessible(true);
+        String envelope = (String) upload.invoke(new unnamed.InsertDocumentRequest(context, shadowOf(login).getResultIntent().getStringExtra("samlToken"),
+                "GSK-1", "123456789A", "X", new String[] {"JVBERi0="}), "m1");
+        assertTrue(envelope.matches("(?s).*<name>channelReceivedDTS</name>\\s*<value type=\"xsd:dateTime\">[^<]+</value>.*"));
     }
 
     @Test
@@ -227,7 +233,10 @@ public class LoginTest {
         click(login, R.id.login_option_centrelink);
         assertTrue(current(login) instanceof LoginFragment);
         ((EditText) login.findViewById(R.id.useridTextField)).setText("123456789A");
-        enter(login.findViewById(R.id.passwordTextField), "secret1");
+        EditText password = login.findViewById(R.id.passwordTextField);
+        password.setText("secret1");
+        password.requestFocus();
+        password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         waitUntil(() -> current(login) instanceof SecurityQuestionFragment);
         assertEquals("What was the name of your first pet?", text(current(login).getView(), R.id.question_txt));
         return login;

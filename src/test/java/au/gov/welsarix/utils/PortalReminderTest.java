@@ -73,13 +73,13 @@ public class PortalReminderTest {
     }
 
     @Test
-    public void reportingReminderNeedsAPastDateAndTheLinkedUser() {
+    public void reportingReminderNeedsADueDateAndTheLinkedUser() {
         assertEquals("no stored date", 0, deliver(title, "204123456-Report now"));
+        AppHelper.setPreference(context, PreferencesEnum.REI_NEXT_REPORTING_DATE, day(1));
+        assertEquals("due tomorrow", 0, deliver(title, "204123456-Report now"));
         AppHelper.setPreference(context, PreferencesEnum.REI_NEXT_REPORTING_DATE, day(0));
-        assertEquals("due today", 0, deliver(title, "204123456-Report now"));
-        AppHelper.setPreference(context, PreferencesEnum.REI_NEXT_REPORTING_DATE, day(-2));
         assertEquals("another user", 0, deliver(title, "999-Report now"));
-        assertEquals(1, deliver(title, "204123456-Report now"));
+        assertEquals("due today", 1, deliver(title, "204123456-Report now"));
     }
 
     @Test
