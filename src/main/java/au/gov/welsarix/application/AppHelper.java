@@ -36,7 +36,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AccountDeleteCallback;
-import unnamed.CalculatorRepository;
 
 /**
  * Helpers shared across the app: preferences, dialogs, text, files and accounts.
