@@ -505,7 +505,17 @@ public class AppHelper implements unnamed.NavigationCallback {
                 year, incomeEstimate, plainNumber(taxRate, "46.80"), plainNumber(fringeLowerThreshold, "3737"), hasPartner,
                 (ArrayList<au.gov.welsarix.application.calculator.beans.ComponentsBean>) null));
         String[] key = { String.valueOf(year), String.valueOf(values.getAsString("account_id")) };
-        if (repo.getCalculatorByYear(year) == null && incomeJson != null) {
+        boolean newYear;
+        repo.openDatabase(false);
+        try {
+            newYear = repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0;
+            if (newYear) {
+                repo.database.insert(repo.tableName, null, values);
+            }
+        } finally {
+            repo.close();
+        }
+        if (newYear && incomeJson != null) {
             try {
                 FIEBean fie = new com.google.gson.Gson().fromJson(incomeJson, FIEBean.class);
                 ArrayList<ComponentBean> incomes = new ArrayList<>();
@@ -515,14 +525,6 @@ public class AppHelper implements unnamed.NavigationCallback {
             } catch (Exception e) {
                 android.util.Log.e("AppHelper", "Failed to keep the incomes of " + year, e);
             }
-        }
-        repo.openDatabase(false);
-        try {
-            if (repo.database.update(repo.tableName, values, "financial_year = ? AND account_id = ?", key) == 0) {
-                repo.database.insert(repo.tableName, null, values);
-            }
-        } finally {
-            repo.close();
         }
     }
 
