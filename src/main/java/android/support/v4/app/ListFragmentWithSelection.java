@@ -104,6 +104,11 @@ public abstract class ListFragmentWithSelection<T> extends CustomListFragment im
 		{
 			mMultiSelectionController.tryRestoreInstanceState(savedInstanceState);
 		}
+		else if (savedInstanceState != null)
+		{
+			// The controller is attached in onResume, which applies this pending state.
+			mViewDestroyedInstanceState = savedInstanceState;
+		}
 		return root;
 	}
 
@@ -113,6 +118,11 @@ public abstract class ListFragmentWithSelection<T> extends CustomListFragment im
 		// A new controller is attached on every resume and released in onDestroyView. Attaching
 		// installs the long-click listener that starts selection.
 		mMultiSelectionController = MultiSelectionUtil.attachMultiSelectionController(getListView(), (ActionBarActivity) getActivity(), this);
+		if (isMenuVisible() && mViewDestroyedInstanceState != null)
+		{
+			mMultiSelectionController.tryRestoreInstanceState(mViewDestroyedInstanceState);
+			mViewDestroyedInstanceState = null;
+		}
 	}
 
 	@Override
