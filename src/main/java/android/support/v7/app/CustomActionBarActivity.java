@@ -36,8 +36,10 @@ public class CustomActionBarActivity extends ActionBarActivity {
 	protected boolean saveInstanceStateCalled;
 
 	// Transactions queued after onSaveInstanceState, committed on the next
-	// onStart
-	private static volatile ArrayList<FragmentTransaction> pendingTransactions = new ArrayList<FragmentTransaction>();
+	// onStart or onResume
+	private volatile ArrayList<FragmentTransaction> pendingTransactions = new ArrayList<FragmentTransaction>();
+	// Back stack pops queued after onSaveInstanceState, run after the queued transactions
+	private int pendingPopBackStackCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +73,11 @@ public class CustomActionBarActivity extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Once resumed, transactions can be committed directly again
-		saveInstanceStateCalled = false;
+		// Once resumed, transactions can be committed directly again and queued ones are committed
+		if (saveInstanceStateCalled) {
+			saveInstanceStateCalled = false;
+			executePendingTransactions();
+		}
 	}
 
 	public void show(Fragment fragment, String tag, boolean addTransition) {
@@ -167,18 +172,24 @@ public class CustomActionBarActivity extends ActionBarActivity {
 			FragmentManager manager = getSupportFragmentManager();
 			FragmentTransaction transaction = manager.beginTransaction();
 			transaction.remove(fragment);
-			// This commits even while saveInstanceStateCalled is true, and popBackStack below runs
-			// asynchronously after it.
-			transaction.commit();
-			if (removeFromBackStack) {
-				manager.popBackStack();
+			// While saveInstanceStateCalled is true both steps are queued; otherwise popBackStack
+			// below runs asynchronously after the commit.
+			if (saveInstanceStateCalled) {
+				pendingTransactions.add(transaction);
+				if (removeFromBackStack) {
+					pendingPopBackStackCount++;
+				}
+			} else {
+				transaction.commit();
+				if (removeFromBackStack) {
+					manager.popBackStack();
+				}
 			}
 		}
 	}
 
 	/**
-	 * The list is static, so whichever instance starts next commits transactions queued by any
-	 * instance.
+	 * Commits the transactions this instance queued, then runs its queued back stack pops.
 	 */
 	private synchronized void executePendingTransactions() {
 		Log.i(TAG, "Executing pending transactions - " + pendingTransactions.size());
@@ -186,6 +197,9 @@ public class CustomActionBarActivity extends ActionBarActivity {
 			trans.commit();
 		}
 		pendingTransactions.clear();
+		for (; pendingPopBackStackCount > 0; pendingPopBackStackCount--) {
+			getSupportFragmentManager().popBackStack();
+		}
 	}
 
 	public void clearBackStack() {
