@@ -109,13 +109,13 @@ public class SplashScreenActivity extends Activity {
 
 
         // A launcher intent reaching a non-root instance means the app's task already exists, so
-        // this copy closes itself. Execution still continues after finish(), so the delayed start
-        // below is still posted.
+        // this copy closes itself and returns, so the delayed start below is not posted.
         if(!isTaskRoot()){
             final Intent intent = getIntent();
             final String intentAction = intent.getAction();
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intentAction != null && intentAction.equals(Intent.ACTION_MAIN)) {
                 finish();
+                return;
             }
         }
 

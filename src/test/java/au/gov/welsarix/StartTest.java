@@ -3,6 +3,8 @@ package au.gov.welsarix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -126,5 +128,19 @@ public class StartTest {
         launchToEntry(app);
 
         assertEquals("2", AppHelper.getPreference(app, PreferencesEnum.OFFICES_VERSION));
+    }
+
+    @Test
+    public void launcherIntentOverARunningTaskOnlyClosesTheSplash() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        org.robolectric.android.controller.ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Thread.sleep(25);
+        }
+        assertTrue(splash.get().isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
