@@ -380,7 +380,11 @@ public class Main extends CustomActionBarActivity {
                     break;
                 case 9:
                     AppHelper.showDialog(this, null, getString(R.string.success_message), true, getString(R.string.ok), new Main$4()).show();
-                    homeFragment.loadMenu();
+                    if (homeFragment == null) {
+                        homeFragment = (WebPortalFragment) getSupportFragmentManager().findFragmentByTag(WebPortalFragment.TAG);
+                    }
+                    if (homeFragment != null)
+                        homeFragment.loadMenu();
                     break;
                 default:
                     if (homeFragment == null) {
@@ -393,7 +397,11 @@ public class Main extends CustomActionBarActivity {
             // Only RESULT_OK refreshes the tasks. Other result codes are ignored.
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    homeFragment.refreshTasks();
+                    if (homeFragment == null) {
+                        homeFragment = (WebPortalFragment) getSupportFragmentManager().findFragmentByTag(WebPortalFragment.TAG);
+                    }
+                    if (homeFragment != null)
+                        homeFragment.refreshTasks();
                     break;
             }
         }
@@ -516,6 +524,10 @@ public class Main extends CustomActionBarActivity {
             }
             int currentYear = calendar.get(Calendar.YEAR);
             int currentMonth = calendar.get(Calendar.MONTH);
+            // From July (month 6) the financial year that ends next June is the current one.
+            if (currentMonth > 5) {
+                currentYear++;
+            }
             // Example: a date in May 2024 gives currentYear 2024 and month 4. That yields year1
             // "2023 - 2024", year2 "2024 - 2025", and a next-year prompt.
             String year1 = (currentYear - 1) + " - " + currentYear;

@@ -144,6 +144,7 @@ public class PortalMainTest {
         unnamed.ComponentStore store = new unnamed.ComponentStore(context, "204123456");
         java.util.List<au.gov.welsarix.application.calculator.beans.ComponentBean> incomes = store.queryComponents("SELECT * FROM calculator_components");
         assertEquals(2, incomes.size());
+        assertEquals("2025 - 2026", incomes.get(0).getFinancialYear());
         assertEquals(java.util.Arrays.asList("Customer", "40000", "Partner", "12000"), java.util.Arrays.asList(
                 incomes.get(0).getWho(), incomes.get(0).getAmount(), incomes.get(1).getWho(), incomes.get(1).getAmount()));
 
