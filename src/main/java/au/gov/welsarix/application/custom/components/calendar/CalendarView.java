@@ -119,6 +119,7 @@ public abstract class CalendarView extends ImageView {
     public final void buildCells() {
     	int month = monthHelper.getMonth();
     	int year = monthHelper.getYear();
+    	placeholders.clear();
     	
         // The six rows include trailing days of the previous month and leading days of the next,
         // which are flagged as not in the month.
@@ -206,6 +207,7 @@ public abstract class CalendarView extends ImageView {
 
     public void setTimeInMillis(long timeMillis) {
         calendar.setTimeInMillis(timeMillis);
+        monthHelper = new MonthDisplayHelper(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
         buildCells();
         invalidate();
     }
@@ -300,6 +302,7 @@ public abstract class CalendarView extends ImageView {
     public final String getLastDayString() {
     	
 		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DATE, 1);
 		c.set(Calendar.YEAR, monthHelper.getYear());
 		c.set(Calendar.MONTH, monthHelper.getMonth());
 		c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
