@@ -7,6 +7,8 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -76,6 +78,8 @@ public class CropImageView extends ZoomImageView {
         switch(event.getAction()) {
         case MotionEvent.ACTION_DOWN:
         {
+            if( this.activeView != null ) this.activeView.setMode(HighlightView.ModifyMode.None);
+            this.activeView = null;
             // This loop variable hides the activeView field. The first highlight that is hit takes
             // the gesture.
             for (HighlightView activeView : highlightViews) {
@@ -335,6 +339,11 @@ public class CropImageView extends ZoomImageView {
                 Rect rect = new Rect();
                 hv.view.getDrawingRect(rect);
                 path.addRect(new RectF(hv.displayRect), Path.Direction.CW);
+                if (Build.VERSION.SDK_INT >= 26) {
+                    canvas.clipOutPath(path);
+                } else {
+                    canvas.clipPath(path, Region.Op.DIFFERENCE);
+                }
                 hv.outlinePaint.setColor(0xFFFF8C00);
 
                 canvas.drawRect(rect, hv.active ? hv.focusPaint : hv.unfocusPaint);
