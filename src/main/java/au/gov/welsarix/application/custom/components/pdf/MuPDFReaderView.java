@@ -65,7 +65,7 @@ public class MuPDFReaderView extends ReaderView {
 			MuPDFView pageView = (MuPDFView) getDisplayedView();
 
 			// If the page takes the click itself, there is no link follow and no page turn.
-			if (!(MuPDFCore.javascriptSupported() && pageView.passClickEvent(e.getX(), e.getY()))) {
+			if (!(MuPDFCore.javascriptSupported() && pageView != null && pageView.passClickEvent(e.getX(), e.getY()))) {
 
 				// A hit link takes precedence over edge taps. The edges are tested left, right,
 				// top, bottom: left and top move back, right and bottom move forward.
