@@ -62,10 +62,10 @@ public class WebView extends android.webkit.WebView {
 		super.onAttachedToWindow();
 		Context context = this.context;
 
-		// On every attach any showing dialog is hidden and replaced by a new one. This also
+		// On every attach any showing dialog is dismissed and replaced by a new one. This also
 		// replaces a dialog passed to setProgressDialog.
 		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.hide();
+			progressDialog.dismiss();
 		}
 		// The dialog is built on the stored constructor context.
 		progressDialog = new ProgressDialog(context);
@@ -76,7 +76,7 @@ public class WebView extends android.webkit.WebView {
 
 		ProgressChromeClient chromeClient = this.chromeClient;
 		ProgressDialog dialog = this.progressDialog;
-		if (dialog == null && chromeClient.progressDialog != null && chromeClient.progressDialog.isShowing()) {
+		if (chromeClient.progressDialog != null && chromeClient.progressDialog.isShowing()) {
 			chromeClient.progressDialog.dismiss();
 		}
 		// The chrome client now shows the dialog created on this attach.
