@@ -61,6 +61,8 @@ public abstract class WebViewClient extends android.webkit.WebViewClient {
 				handleDeepLink(URLDecoder.decode(url, "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				Log.e("WebViewClient", "Failed to decode the url.");
+			} catch (IllegalArgumentException e) {
+				Log.e("WebViewClient", "Failed to decode the url.");
 			}
 			return true;
 		} else {
