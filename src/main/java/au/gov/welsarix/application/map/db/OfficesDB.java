@@ -30,12 +30,13 @@ public class OfficesDB extends SQLiteOpenHelper {
 			+ "open TEXT"
 			+ ")";
 		
-		// Errors from CREATE are logged and swallowed, so onCreate returns even if the table was
-		// not made.
+		// Errors from CREATE are logged and rethrown, so the version is not recorded if the table
+		// was not made.
 		try {
 			database.execSQL(DB_CREATE_COMMAND);
 		} catch (Exception e) {
 			Log.e("OfficesDB.java", e.getLocalizedMessage(), e);
+			throw new RuntimeException(e);
 		}
 	}
 	@Override
