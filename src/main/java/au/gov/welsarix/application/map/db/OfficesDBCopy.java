@@ -76,10 +76,12 @@ public class OfficesDBCopy extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
     	//Open the bundled db as the input stream
     	InputStream myInput = myContext.getResources().openRawResource(R.raw.offices);
+    	try {
     	// Path to the just created empty db
     	String outFileName = dbPath + dbName;
     	//Open the empty db as the output stream
     	OutputStream myOutput = new FileOutputStream(outFileName);
+    	try {
     	//transfer bytes from the inputfile to the outputfile
 	    byte[] buffer = new byte[1024];
     	int length;
@@ -89,8 +91,12 @@ public class OfficesDBCopy extends SQLiteOpenHelper {
     	
     	//Close the streams
     	myOutput.flush();
+    	} finally {
     	myOutput.close();
+    	}
+    	} finally {
     	myInput.close();
+    	}
     }
 
     @Override
