@@ -94,7 +94,7 @@ public class SuburbSearchProvider extends ContentProvider {
 					// postcode of "2000". The text is bound as an argument, not joined into the
 					// SQL.
 					String pattern = "%" + filter + "%";
-					// retries until the query succeeds
+					// runs the query once; if it fails, an empty cursor is returned
 					while (scursor == null) {
 						try {
 							if (dbHelper.database == null || !dbHelper.database.isOpen()) {
@@ -106,7 +106,8 @@ public class SuburbSearchProvider extends ContentProvider {
 									+ " WHERE ((state LIKE ?) OR (postcode LIKE ?) OR (suburb LIKE ?))",
 									new String[] { pattern, pattern, pattern });
 						} catch (Exception e) {
-							// the query is tried again
+							Log.e("SuburbSearchProvider", "Suburb query failed: " + e.getMessage());
+							return localMatrixCursor;
 						}
 					}
 					// Each of these throws IllegalArgumentException if the table lacks the named
