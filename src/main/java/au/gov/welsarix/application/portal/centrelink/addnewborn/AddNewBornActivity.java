@@ -53,6 +53,7 @@ public class AddNewBornActivity extends CustomActionBarActivity {
         // activity is closed.
         if (taskId == 0) {
             finish();
+            return;
         }
         boolean isProofOfBirth = getIntent().getBooleanExtra("isProofOfBirth", false);
         show(PageRoutes.routeFor(taskId, isProofOfBirth), PageRoutes.DOCUMENT_CAMERA, false);
