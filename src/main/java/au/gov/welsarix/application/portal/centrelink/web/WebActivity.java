@@ -142,8 +142,8 @@ public class WebActivity extends CustomActionBarActivity {
 
                 if (keypadHeight > 100) {
                     // keyboard is opened
-                    keyboardVisible = (webFragment.overlayPanel.getVisibility() == View.VISIBLE) ? true : false;
-                    if (keyboardVisible) {
+                    if (webFragment.overlayPanel.getVisibility() == View.VISIBLE) {
+                        keyboardVisible = true;
                         webFragment.hideOverlay();
                     }
                 }
