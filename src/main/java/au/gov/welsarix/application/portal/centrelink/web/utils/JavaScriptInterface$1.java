@@ -40,7 +40,9 @@ final class JavaScriptInterface$1 implements Runnable {
         if (attachmentBeans != null && !attachmentBeans.isEmpty()) {
             if (attachmentBeans.size() == 1) {
                 // single so go straight ahead
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(attachmentBeans.get(0).getUrl())));
+                if (attachmentBeans.get(0).getUrl() != null) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(attachmentBeans.get(0).getUrl())));
+                }
             }
             else {
                 // multiple documents so allow choice
