@@ -25,7 +25,7 @@ final class JavaScriptInterface$3$1 implements DialogInterface.OnClickListener {
             String[] details = runnable.body.split("<br>");
             if (details != null && details.length > 0) {
                 for (String item : details) {
-                    if (item.contains("Name")) {
+                    if (item.contains("Name:")) {
                         childName = item.split("Name:")[1].trim().replace(".", "");
                     }
                     else if (item.contains("Sex:")) {
