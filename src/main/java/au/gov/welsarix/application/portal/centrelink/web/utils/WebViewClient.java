@@ -170,7 +170,7 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
             // dhs_notification or dhs_appointments the script throws, and the native method is not
             // called.
             view.loadUrl("javascript:window.HTMLOUT.storeReceipt(dhs_notification.receiptNumber, dhs_notification.application, " +
-                    "dhs_notification.date, dhs_notification.description != 'undefined' ? dhs_notification.description.split(\"/&gt;\").join(\"\") : dhs_notification.description)");
+                    "dhs_notification.date, typeof dhs_notification.description != 'undefined' ? dhs_notification.description.split(\"/&gt;\").join(\"\") : dhs_notification.description)");
 
              view.loadUrl("javascript:window.HTMLOUT.createGoogleAppointment(JSON.stringify(dhs_appointments))");
 
@@ -248,11 +248,14 @@ public class WebViewClient extends au.gov.welsarix.application.custom.components
             String historyMessage = "";
             for (String line : bean.getArgs().getHistory())
                 historyMessage += line + "\n";
-            // The id must be non-null and contain '_'; the receipt number is the second segment,
-            // so "r_123_x" gives "123". Without an underscore, indexing [1] throws.
-            ReceiptBean data = new ReceiptBean(bean.getId().split("_")[1], bean.getArgs().getHeading(), historyMessage, bean.getArgs().getTimestamp());
-            ReceiptStore store = new ReceiptStore(activity, CalculatorRepository.getLinkedUserId(activity));
-            store.insert(data);
+            // The receipt is stored only when the id has a second '_' segment, which is the
+            // receipt number, so "r_123_x" gives "123". Otherwise no receipt is stored.
+            String[] idParts = bean.getId() == null ? new String[0] : bean.getId().split("_");
+            if (idParts.length > 1) {
+                ReceiptBean data = new ReceiptBean(idParts[1], bean.getArgs().getHeading(), historyMessage, bean.getArgs().getTimestamp());
+                ReceiptStore store = new ReceiptStore(activity, CalculatorRepository.getLinkedUserId(activity));
+                store.insert(data);
+            }
 
         } else if ("confirm".equals(bean.getAction())) {
 
