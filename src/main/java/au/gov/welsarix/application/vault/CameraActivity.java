@@ -149,11 +149,13 @@ public class CameraActivity extends CustomActionBarActivity {
     static boolean createPdf(String outputPdf, ArrayList<Uri> uris) {
         // Any exception, including an unreadable image, fails the whole pdf; the finally block
         // deletes the source images either way.
+        FileOutputStream out = null;
         try {
             File pdf = new File(outputPdf);
             pdf.createNewFile();
             PdfDocument document = new PdfDocument(PageSizes.DEFAULT);
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdf));
+            out = new FileOutputStream(pdf);
+            PdfWriter writer = PdfWriter.getInstance(document, out);
             writer.setFullCompression();
             document.addAuthor("Example Agency");
             document.addCreationDate();
@@ -190,6 +192,12 @@ public class CameraActivity extends CustomActionBarActivity {
             writer.close();
         } catch (Exception e) {
             Log.e("CAMERA", "Failed creating pdf.", e);
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         } finally {
             for (Uri filepath : uris) {
