@@ -367,6 +367,10 @@ public class PDFActivity extends CustomActionBarActivity
                             dialogInterface.dismiss();
                         }
                     }).show();
+                } else
+                {
+                    TermsFragment termsFragment = TermsFragment.newInstance();
+                    show(termsFragment, logTag, false);
                 }
             }
         } else if (id == R.id.action_print)
