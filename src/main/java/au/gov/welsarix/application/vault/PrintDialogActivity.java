@@ -27,16 +27,23 @@ public class PrintDialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Uri document = getIntent().getData();
-        final String title = getIntent().getStringExtra("title");
+        final String extraTitle = getIntent().getStringExtra("title");
+        final String title = extraTitle == null || extraTitle.isEmpty() ? "document.pdf" : extraTitle;
         PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
         if (document != null && printManager != null) {
-            printManager.print(title, new DocumentAdapter(this, document, title), null);
+            printManager.print(title, new DocumentAdapter(this, document, title) {
+                @Override
+                public void onFinish() {
+                    finish();
+                }
+            }, null);
+        } else {
+            finish();
         }
-        finish();
     }
 
     /** Hands the document's bytes to the print framework as they are. */
-    static final class DocumentAdapter extends PrintDocumentAdapter {
+    static class DocumentAdapter extends PrintDocumentAdapter {
         private final Context context;
         private final Uri document;
         private final String title;

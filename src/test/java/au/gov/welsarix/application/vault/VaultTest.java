@@ -292,7 +292,7 @@ public class VaultTest {
         assertEquals(uri, print.getData());
         assertEquals("application/pdf", print.getType());
         assertEquals("Scan - Express Plus", print.getStringExtra("title"));
-        assertTrue(Robolectric.buildActivity(PrintDialogActivity.class, print).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(PrintDialogActivity.class, print).setup().get().isFinishing());
     }
 
     @Test
