@@ -163,6 +163,9 @@ public class LoginEntryActivity extends CustomActionBarActivity {
             } else if (data.getBooleanExtra("resetPin", false)) {
                 // The next showLoginFragment call consumes this.
                 resetPinPending = true;
+                if (!AppHelper.getPreferenceOrDefault(this, PreferencesEnum.UPDATE_TO_CENTRELINK_APP, "0").equals("0")) {
+                    showLoginFragment();
+                }
             } else if (data.getBooleanExtra("login", false)) {
                 // Started with the same request code, so the main activity's timed-out and
                 // logged-out results come back here.
