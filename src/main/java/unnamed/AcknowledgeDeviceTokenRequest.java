@@ -24,12 +24,12 @@ public final class AcknowledgeDeviceTokenRequest extends SoapRequest {
 
     @Override
     protected final String buildEnvelope(String messageId) {
-        // sessionToken becomes part of the format pattern, so any '%' in it would be read as a
-        // format specifier. %1$ is the message id and %2$/%3$ are the escaped values.
+        // sessionToken is passed as an argument so it is inserted verbatim. %1$ is the message id,
+        // %2$/%3$ are the escaped values and %4$ is the header XML.
         return String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?> \n"
                 + "<soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\">\n"
                 + "<soap:Header xmlns:wsa=\"http://www.w3.org/2005/08/addressing\">\n"
-                + sessionToken
+                + "%4$s"
                 + "<wsa:Action>http://ns.agency.example/soacs/authws/virtual/svc/2012/11/16/acknowledgemobiledevicetoken</wsa:Action>\n"
                 + "<wsa:MessageID>%1$s</wsa:MessageID>\n"
                 + "<wsa:To>http://www.w3.org/2005/08/addressing/anonymous</wsa:To>\n"
@@ -40,7 +40,7 @@ public final class AcknowledgeDeviceTokenRequest extends SoapRequest {
                 + "<DeviceID>%3$s</DeviceID>\n"
                 + "</v1:AcknowledgeMobileDeviceToken>\n"
                 + "</soap:Body>\n"
-                + "</soap:Envelope>", messageId, escapeXml(values[0]), escapeXml(values[1]));
+                + "</soap:Envelope>", messageId, escapeXml(values[0]), escapeXml(values[1]), sessionToken);
     }
 
     /**
