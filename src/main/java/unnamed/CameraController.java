@@ -230,11 +230,14 @@ public class CameraController {
                 }, 100);
             } catch (Exception e) {
                 Log.e(TAG, "Cannot start preview", e);
+                previewStarted = false;
                 return;
             } finally {
                 cameraLock.unlock();
             }
 
+        } else {
+            cameraLock.unlock();
         }
     }
 
