@@ -110,6 +110,7 @@ public class CardsFragment extends CustomFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		if (hasCards){
+			pages.clear();
 			int count = 0;
 			if (cards instanceof MedicareCardDetails) {
 				MedicareCardDetails record = (MedicareCardDetails) cards;

@@ -122,6 +122,12 @@ public class CardsTest {
                 "987 654 321B", "CHILD1", "555 666 771C", "01 MAR", "2027"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
+
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(3, ((ViewPager) fragment.getView().findViewById(R.id.vpager)).getAdapter().getCount());
     }
 
     @Test
