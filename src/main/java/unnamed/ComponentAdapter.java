@@ -47,7 +47,7 @@ final class ComponentAdapter extends BaseItemAdapter<ComponentBean> {
 		} else {
 			if (fragment.hasPartner) {
 				// Any value other than "Customer" is labelled as partner.
-				String who = "Customer".equals(component.getWho()) ? "Self -" : "Partner - ";
+				String who = "Customer".equals(component.getWho()) ? "Self - " : "Partner - ";
 				h.titleView.setText(who + component.getTitle());
 			} else {
 				h.titleView.setText(component.getTitle());

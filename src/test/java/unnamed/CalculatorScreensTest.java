@@ -177,6 +177,7 @@ public class CalculatorScreensTest {
         idle();
         ComponentListFragment fragment = (ComponentListFragment) activity.getSupportFragmentManager().findFragmentByTag(ComponentListFragment.TAG);
         ListView list = fragment.getListView();
+        assertEquals("Self - Shop", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Partner - Office", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("$20.00", ((TextView) row.findViewById(R.id.amount)).getText().toString());
