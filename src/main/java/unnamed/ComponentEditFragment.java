@@ -546,8 +546,9 @@ public class ComponentEditFragment extends CustomFragment {
             errors += "Please enter a title.\n";
         }
 
-        // substring(1) skips the "$" kept by the text watcher, so a lone "$" counts as no amount.
-        if (AppHelper.isNullOrEmpty(amountInput.getText().toString()) || AppHelper.isNullOrEmpty(amountInput.getText().toString().substring(1))) {
+        // A leading "$" kept by the text watcher is skipped, so a lone "$" counts as no amount.
+        String amountText = amountInput.getText().toString();
+        if (AppHelper.isNullOrEmpty(amountText) || AppHelper.isNullOrEmpty(amountText.startsWith("$") ? amountText.substring(1) : amountText)) {
             errors += "Please enter an amount.\n";
         }
 

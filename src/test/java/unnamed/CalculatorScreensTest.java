@@ -252,4 +252,14 @@ public class CalculatorScreensTest {
                 Arrays.asList(rows.get(0).getAmount(), rows.get(0).getFrequency(), rows.get(0).getWho(), rows.get(0).getTotal()));
     }
 
+    @Test
+    public void editingKeepsAStoredOneDigitAmount() {
+        store.save(new ComponentBean(0, YEAR, IncomeTypeEnum.FOREIGN_INCOME, "Customer", "Gift", "5", FrequencyEnum.SINGLE_AMOUNT, "01/07/2024", "", "5"));
+        EntryActivity activity = entry(store.queryComponents("SELECT * FROM calculator_components").get(0).getId(), null, false).get();
+        ComponentEditFragment fragment = (ComponentEditFragment) activity.getSupportFragmentManager().findFragmentByTag(ComponentEditFragment.FRAGMENT_TAG);
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
+        assertTrue(activity.isFinishing());
+        assertEquals("5", store.queryComponents("SELECT * FROM calculator_components").get(0).getAmount());
+    }
+
 }
