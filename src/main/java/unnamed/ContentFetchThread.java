@@ -168,7 +168,7 @@ public final class ContentFetchThread extends Thread {
                             }
                         };
                         // evaluateJavascript must run on the WebView's own thread. If JavaScript
-                        // is disabled, the script is not run and the callback does not fire.
+                        // is disabled, the script is not run and the callback is given no value.
                         wv.post(new Runnable() {
                             @Override
                             public final void run() {
@@ -179,6 +179,8 @@ public final class ContentFetchThread extends Thread {
                                     wv.evaluateJavascript("(function() { return  {text:document.body.innerText}})();", callback);
 
 
+                            } else {
+                                    callback.onReceiveValue(null);
                             }}
                         });
                          webCount = 1;
