@@ -35,7 +35,7 @@ final class DeferredSignals implements Runnable, SignalProvider {
     }
 
     /**
-     * An interrupt is logged and swallowed. The caller then goes on with whatever delegate is set,
+     * An interrupt is logged and the interrupt flag is restored. The caller then goes on with whatever delegate is set,
      * possibly none.
      */
     private void awaitInit() {
@@ -43,19 +43,23 @@ final class DeferredSignals implements Runnable, SignalProvider {
             initLatch.await();
         } catch (InterruptedException e) {
             Logger.log("Interrupted during GADSignals creation.", e);
+            Thread.currentThread().interrupt();
         }
     }
 
     // Forwards the touch events recorded before the delegate was ready
     private void replayPending() {
-        if (!pendingEvents.isEmpty()) {
-            for (Object[] pending : pendingEvents) {
-                if (pending.length == 1) {
-                    delegate.get().onTouchEvent((MotionEvent) pending[0]);
-                } else if (pending.length == 3) {
-                    delegate.get().onTouchSample(((Integer) pending[0]).intValue(),
-                            ((Integer) pending[1]).intValue(), ((Integer) pending[2]).intValue());
+        synchronized (pendingEvents) {
+            if (!pendingEvents.isEmpty()) {
+                for (Object[] pending : pendingEvents) {
+                    if (pending.length == 1) {
+                        delegate.get().onTouchEvent((MotionEvent) pending[0]);
+                    } else if (pending.length == 3) {
+                        delegate.get().onTouchSample(((Integer) pending[0]).intValue(),
+                                ((Integer) pending[1]).intValue(), ((Integer) pending[2]).intValue());
+                    }
                 }
+                pendingEvents.clear();
             }
         }
     }
