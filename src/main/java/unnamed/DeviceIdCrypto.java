@@ -9,6 +9,8 @@ import au.gov.welsarix.application.AppHelper;
 import au.gov.welsarix.application.utils.PreferencesEnum;
 
 import java.security.Key;
+import java.security.MessageDigest;
+import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -133,7 +135,11 @@ public final class DeviceIdCrypto {
            
             if (Build.VERSION.SDK_INT >= 17)
             {
-                rndEngine = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+                try {
+                    rndEngine = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+                } catch (NoSuchProviderException e) {
+                    return MessageDigest.getInstance("SHA-256").digest(fingerprint);
+                }
             }
             else
             {
