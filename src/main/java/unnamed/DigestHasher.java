@@ -15,7 +15,7 @@ public abstract class DigestHasher
     private static MessageDigest digest = null;
 
     /** Guards use of the digest. */
-    protected Object lock = new Object();
+    protected static Object lock = new Object();
 
     /**
      * Gets the system MD5 algorithm.
