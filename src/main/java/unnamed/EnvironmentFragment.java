@@ -154,11 +154,11 @@ public class EnvironmentFragment extends CustomFragment {
 								dialog2.dismiss();
 								// If the message is the expired one, nothing happens after OK.
 								if (!getString(R.string.beta_expired_message).equals(betaExpiryMessage)) {
-									// With no SECURITY_SERVICES_URL stored yet, the flow continues
+									// With a SECURITY_SERVICES_URL already stored, the flow continues
 									// without writing any URL. Otherwise the block below repeats
 									// the branches from the top of this listener, so any change to
 									// one copy needs the same change in the other.
-									if ("".equals(AppHelper.getPreference(getActivity(), PreferencesEnum.SECURITY_SERVICES_URL, ""))) {
+									if (!"".equals(AppHelper.getPreference(getActivity(), PreferencesEnum.SECURITY_SERVICES_URL, ""))) {
 										getCallback().a(TAG);
 									} else {
 
