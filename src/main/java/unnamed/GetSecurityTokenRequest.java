@@ -26,7 +26,7 @@ public final class GetSecurityTokenRequest extends SoapRequest2 {
                 "xmlns:wsse=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-" +
                 "1.0.xsd\" xmlns:wsu=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-" +
                 "utility-1.0.xsd\">\n" +
-                buildSecurityHeader(securityToken1) +
+                "%3$s" +
                 "<wsa:Action>http://ns.services.my.gov.au/authenticationhub/security/virtual/svc/2013/04/06/" +
                 "getsecuritytoken" +
                 "</wsa:Action>\n" +
@@ -40,7 +40,7 @@ public final class GetSecurityTokenRequest extends SoapRequest2 {
                 "</msg:getSecurityToken>\n" +
                 "</soap:Body>\n" +
                 "</soap:Envelope>",
-                messageId, originAgencies[0]
+                messageId, originAgencies[0], buildSecurityHeader(securityToken1)
         );
     }
 }
