@@ -16,6 +16,8 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -36,8 +38,8 @@ public final class HttpClient {
 			String cookieString, String url) {
 		String[] cookies = cookieString.split(";");
 		for (int i = 0; i < cookies.length; i++) {
-			// A part with no "=" or with several "=" keeps only the name, with a null value.
-			String[] cookie = cookies[i].split("=");
+			// A part with no "=" keeps only the name, with a null value.
+			String[] cookie = cookies[i].split("=", 2);
 			HttpCookie httpCookie = null;
 			if (cookie.length == 2) {
 				httpCookie = new HttpCookie(cookie[0], cookie[1]);
@@ -209,9 +211,15 @@ public final class HttpClient {
 				BufferedInputStream bufINstream = null;
 				try {
 					responseContent = urlConnection.getInputStream();
+					String contentEncoding = urlConnection.getContentEncoding();
+					if ("gzip".equalsIgnoreCase(contentEncoding)) {
+						responseContent = new GZIPInputStream(responseContent);
+					} else if ("deflate".equalsIgnoreCase(contentEncoding)) {
+						responseContent = new InflaterInputStream(responseContent);
+					}
 
 					bufINstream = new BufferedInputStream(responseContent, 4);
-					StringBuffer inputLine = new StringBuffer();
+					ByteArrayOutputStream inputLine = new ByteArrayOutputStream();
 					byte[] byteArr = new byte[4];
 					while (true) {
 						int read = bufINstream.read(byteArr);
@@ -219,11 +227,11 @@ public final class HttpClient {
 							break;
 						}
 						for (int i = 0; i < read; i++) {
-							inputLine.append((char) byteArr[i]);
+							inputLine.write(byteArr[i]);
 						}
 					}
 
-					output = inputLine.toString();
+					output = inputLine.toString("UTF-8");
 				} catch (Exception e) {
 					// On failure the server's error body becomes the result
 					try {
