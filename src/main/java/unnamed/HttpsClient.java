@@ -22,6 +22,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -58,6 +60,7 @@ public final class HttpsClient
   
   private static int connectTimeout = 10000;
   private static int readTimeout = 30000;
+  private static final ThreadLocal<Integer> postReadTimeout = new ThreadLocal<Integer>();
   
   static {
     sslContext = null;
@@ -87,12 +90,14 @@ public final class HttpsClient
   public static String postSoapLongTimeout(String url, String action, String body) {
     connectTimeout = 10000;
     readTimeout = 120000;
+    postReadTimeout.set(120000);
     return doPost(url, action, body);
   }
   
   public static String postSoap(String url, String action, String body) {
     connectTimeout = 10000;
     readTimeout = 30000;
+    postReadTimeout.set(30000);
     return doPost(url, action, body);
   }
   
@@ -119,9 +124,9 @@ public final class HttpsClient
       urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0 ( compatible ) ");
       urlConnection.setRequestProperty("Accept", "[star]/[star]");
       
-      urlConnection.setFixedLengthStreamingMode(body.length());
+      urlConnection.setFixedLengthStreamingMode(body.getBytes("UTF-8").length);
       urlConnection.setConnectTimeout(connectTimeout);
-      urlConnection.setReadTimeout(readTimeout);
+      urlConnection.setReadTimeout(postReadTimeout.get());
       urlConnection.setDefaultUseCaches(false);
       urlConnection.setDoInput(true);
       urlConnection.setDoOutput(true);
@@ -132,7 +137,7 @@ public final class HttpsClient
       OutputStreamWriter wr = null;
       boolean requestPosted = false;
       try {
-        wr = new OutputStreamWriter(urlConnection.getOutputStream());
+        wr = new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8");
         wr.write(body);
         requestPosted = true;
       } catch (IOException e) {
@@ -150,16 +155,21 @@ public final class HttpsClient
         {
           is = urlConnection.getInputStream();
           
+          if ("gzip".equalsIgnoreCase(urlConnection.getContentEncoding())) {
+            is = new GZIPInputStream(is);
+          } else if ("deflate".equalsIgnoreCase(urlConnection.getContentEncoding())) {
+            is = new InflaterInputStream(is);
+          }
           bis = new BufferedInputStream(is, 4);
           int b = 0;
-          StringBuffer buffer = new StringBuffer();
+          ByteArrayOutputStream buffer = new ByteArrayOutputStream();
           byte[] byteData = new byte[4];
           while ((b = bis.read(byteData)) != -1) {
             for (int i = 0; i < b; i++) {
-              buffer.append((char)byteData[i]);
+              buffer.write(byteData[i]);
             }
           }
-          retval = buffer.toString();
+          retval = buffer.toString("UTF-8");
         }
         catch (Exception ex1)
         {
@@ -299,24 +309,18 @@ public final class HttpsClient
       urlConnection.setReadTimeout(readTimeout);
       urlConnection.setDefaultUseCaches(false);
       urlConnection.setDoInput(true);
-      urlConnection.setDoOutput(true);
+      urlConnection.setDoOutput(false);
       
       if (DHSApplication.getInstance().isOffline()) {
         urlConnection.setSSLSocketFactory(sslContext.getSocketFactory());
       }
       
-      OutputStreamWriter wr = null;
       boolean requestPosted = false;
       try {
-        wr = new OutputStreamWriter(urlConnection.getOutputStream());
+        urlConnection.connect();
         requestPosted = true;
       } catch (IOException e) {
         Log.e("HttpsClient.java", "Cannot send request - IOException : " + e.toString());
-      } finally {
-        if (wr != null) {
-          wr.flush();
-          wr.close();
-        }
       }
       if (requestPosted)
       {
