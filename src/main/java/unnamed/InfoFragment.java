@@ -140,7 +140,7 @@ public class InfoFragment extends CustomFragment {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Handles hyperlinks by redirecting them to the default browser
 			boolean result = false;
-			if(url != null && url.startsWith("http://")) {
+			if(url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 				Context context = view.getContext();
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				context.startActivity(intent);
