@@ -72,13 +72,13 @@ public final class InsertDocumentRequest extends SoapRequest {
 		}
 		
         // The whole envelope is assembled as one String.format pattern and filled in at the end.
-        // assertionXml becomes part of that pattern, so a '%' inside it would be read as a
-        // specifier.
+        // assertionXml becomes part of that pattern, so each '%' inside it is doubled to stay
+        // literal.
         StringBuilder sb = new StringBuilder();
         sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?> \n"
                 + "<soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" > \n"
                 + "<soap:Header xmlns:wsa=\"http://www.w3.org/2005/08/addressing\" >");
-        sb.append(assertionXml);
+        sb.append(assertionXml.replace("%", "%%"));
         sb.append("<wsa:Action>http://ns.agency.example/ide/virtual/svc/ecrmservice/2012/11/16/signeddhssamlv2s12/ecrmserviceporttype/insertdocumentrequest</wsa:Action>\n"
                 + "<wsa:MessageID>%1$s</wsa:MessageID>\n"
                 + "<wsa:To>http://www.w3.org/2005/08/addressing/anonymous</wsa:To>\n"
