@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import au.gov.welsarix.application.AppHelper;
@@ -77,7 +78,7 @@ public final class InsertDocumentRequest2 extends SoapRequest2 {
                 " xmlns:wsse=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-" +
                 "secext-1.0.xsd\" xmlns:wsu=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss" +
                 "-wssecurity-utility-1.0.xsd\">\n" +
-                extendedLogin +
+                "%18$s" +
                 "<wsa:Action>http://ns.humanservices.gov.au/ecrm/documentstore/virtual/svc/2013/04/20/" +
                 "insertdocumentrequest</wsa:Action>\n" +
                 "<wsa:MessageID>%1$s</wsa:MessageID>\n" +
@@ -115,8 +116,8 @@ public final class InsertDocumentRequest2 extends SoapRequest2 {
                 "</soap:Envelope>",
                 messageId,
                 presentTime,
-                this.category,
-                this.description,
+                TextUtils.htmlEncode(this.category),
+                TextUtils.htmlEncode(this.description),
                 "Test",
                 docContent,
                 "Customer",
@@ -129,7 +130,8 @@ public final class InsertDocumentRequest2 extends SoapRequest2 {
                 this.documentParts[2],
                 "medicare",
                 presentTime,
-                UUID.randomUUID().toString()
+                UUID.randomUUID().toString(),
+                extendedLogin
         );
         return body;
     }
