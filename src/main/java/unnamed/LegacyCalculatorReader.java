@@ -65,11 +65,13 @@ public final class LegacyCalculatorReader {
     private static ComponentBean getComponent(SQLiteDatabase database, int componentId) throws Exception {
         ComponentBean component = new ComponentBean();
         String query = null;
+        Cursor c = null;
         try {
             query = "SELECT * FROM income_item_type WHERE _id = " + componentId;
-            Cursor c = database.rawQuery(query, null);
+            c = database.rawQuery(query, null);
             c.moveToFirst();
             int itemTypeId = c.getInt(c.getColumnIndexOrThrow("id"));
+            c.close();
             query = "SELECT * FROM income_type WHERE _id = " + itemTypeId;
             c = database.rawQuery(query, null);
             c.moveToFirst();
@@ -77,12 +79,17 @@ public final class LegacyCalculatorReader {
             component.setType(IncomeTypeEnum.byTitle.get(incomeType));
             //get component fiscal year
             int fiscalYearId = c.getInt(c.getColumnIndexOrThrow("id"));
+            c.close();
             query = "SELECT * FROM estimator_main WHERE id = " + fiscalYearId;
             c = database.rawQuery(query, null);
             c.moveToFirst();
             component.setFinancialYear(c.getString(c.getColumnIndexOrThrow("fiscal_year")));
         } catch (Exception e) {
             throw e;
+        } finally {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
         }
         return component;
     }
