@@ -81,7 +81,7 @@ public class LoginFragment extends CustomFragment
             {
                 if (rawPassword.length() > 20)
                 {
-                    limitPassword = rawPassword.trim().substring (0, 20);
+                    limitPassword = rawPassword.trim().substring (0, Math.min (20, rawPassword.trim().length()));
                 }
                 else
                 {
@@ -97,7 +97,7 @@ public class LoginFragment extends CustomFragment
             {
                 if (rawPassword.length() > 8)
                 {
-                    limitPassword = rawPassword.trim().substring (0, 8);
+                    limitPassword = rawPassword.trim().substring (0, Math.min (8, rawPassword.trim().length()));
                 }
                 else
                 {

@@ -103,7 +103,7 @@ public class LoginTest {
 
     @Test
     public void passwordSignInAnswersQuestionRegistersPinAndStartsMain() throws Exception {
-        LoginActivity login = signInWithPassword();
+        LoginActivity login = signInWithPassword(" secret1 ");
         answer(login, "Fluffy");
         tap(login, "1357");
         assertTrue(current(login) instanceof PinFragment);
@@ -200,7 +200,7 @@ public class LoginTest {
 
     @Test
     public void wrongSecurityAnswerShowsTheNextQuestion() throws Exception {
-        LoginActivity login = signInWithPassword();
+        LoginActivity login = signInWithPassword("secret1");
         answer(login, "rex");
         assertEquals(context.getString(R.string.sqa_incorrect), message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -228,13 +228,13 @@ public class LoginTest {
 
     // ------------------------------------------------------------------ steps
 
-    private LoginActivity signInWithPassword() {
+    private LoginActivity signInWithPassword(String typed) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.defaultLoginIntent(context)).setup().get();
         click(login, R.id.login_option_centrelink);
         assertTrue(current(login) instanceof LoginFragment);
         ((EditText) login.findViewById(R.id.useridTextField)).setText("123456789A");
         EditText password = login.findViewById(R.id.passwordTextField);
-        password.setText("secret1");
+        password.setText(typed);
         password.requestFocus();
         password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         waitUntil(() -> current(login) instanceof SecurityQuestionFragment);
