@@ -251,6 +251,9 @@ public class MerchantsFragment extends OfficeMapFragment {
                         // Categories are rebuilt from scratch for each successful search. A failed
                         // or empty search keeps the previous ones.
                         merchantsByService.clear();
+                        // `map.clear()` also removes the search circle, so it is redrawn below.
+                        map.clear();
+                        radiusCircle = null;
                         LatLng s = new LatLng(latitude, longitude);
                         searchLatitude = latitude;
                         searchLongitude = longitude;
