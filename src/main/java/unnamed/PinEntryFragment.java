@@ -80,7 +80,7 @@ public class PinEntryFragment extends CustomFragment {
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		final View view = getView();
 
