@@ -516,28 +516,34 @@ public class PinFragment extends CustomFragment {
                                 object.handleTokenResult(tokenRequest.executeRequest());
                                 break;
                             default:
-                                r = null;
-
-                                AppHelper
-                                        .createAlertDialog(object.getActivity(),
-                                                2131624145,
-                                                ackResult.getMessageR(),
-                                                false,
-                                                object.getString(2131624238),
-                                                new AcknowledgeErrorBackListener(object)).show();
+                                r = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        AppHelper
+                                                .createAlertDialog(object.getActivity(),
+                                                        2131624145,
+                                                        ackResult.getMessageR(),
+                                                        false,
+                                                        object.getString(2131624238),
+                                                        new AcknowledgeErrorBackListener(object)).show();
+                                    }
+                                };
                 
                                 break;
                         }
                     } else {
-                        r = null;
-
-                        AppHelper
-                                .createAlertDialog(object.getActivity(),
-                                        2131624145,
-                                        AcknowledgeMyGovDeviceIDResultEnum.SOAP_FAULT.getMessageR(),
-                                        false,
-                                        object.getString(2131624238),
-                                        new SoapFaultBackListener(object)).show();
+                        r = new Runnable() {
+                            @Override
+                            public void run() {
+                                AppHelper
+                                        .createAlertDialog(object.getActivity(),
+                                                2131624145,
+                                                AcknowledgeMyGovDeviceIDResultEnum.SOAP_FAULT.getMessageR(),
+                                                false,
+                                                object.getString(2131624238),
+                                                new SoapFaultBackListener(object)).show();
+                            }
+                        };
                     }
                     
                     break;
