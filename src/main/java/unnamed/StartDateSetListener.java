@@ -36,6 +36,7 @@ final class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
             // The picked day is compared at its start. Each bound is moved one day outward because
             // after and before are strict, so both 1 July and 30 June of the financial year pass.
             compare.set(year,monthOfYear,dayOfMonth,0,0,0);
+            compare.set(Calendar.MILLISECOND, 0);
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTimeInMillis(outer.endMillis + 86400000L);
             Calendar startCalendar = Calendar.getInstance();
