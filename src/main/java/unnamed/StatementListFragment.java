@@ -164,8 +164,8 @@ public class StatementListFragment extends GroupedListFragmentWithSelection {
 			// quotes in the category are doubled to keep the SQL literal intact
 			ArrayList<StatementBean> queryStatements = loader
 					.queryStatements(loader.selectQuery()
-							+ " and category = '"
-							+ String.valueOf(cat).replace("'", "''") + "'");
+							+ (cat == null ? " and category is null"
+									: " and category = '" + cat.replace("'", "''") + "'"));
 			// Each category is sorted on its own; the category order stays as getCategories
 			// returns it.
 			if (!queryStatements.isEmpty()) {
