@@ -24,6 +24,7 @@ final class StatementLongClickListener implements View.OnLongClickListener {
 					new DeleteConfirmListener(this),
 					outer.getString(R.string.cancel), new CancelDialogListener())
 					.show();
+			return true;
 		}
 
 		// Returning false leaves the long press unconsumed, so the view can still treat the
