@@ -94,7 +94,7 @@ public class TimesheetEntryFragment extends CustomFragment {
       ((AutoCompleteTextView) titleField).setAdapter(titleAdapter);
     }
 
-    if (hoursField instanceof AutoCompleteTextView) {
+    if (rateField instanceof AutoCompleteTextView) {
       final ArrayAdapter<String> rateAdapter = new ArrayAdapter<String>(getActivity()
           , R.layout.custom_dropdown_item, AppHelper.getPreferenceList(getActivity()
           , PreferencesEnum.JOB_RATES, new ArrayList<String>()));
