@@ -38,12 +38,12 @@ public final class VerifySqaRequest extends SoapRequest {
             previousTags = "<v1:PreviouslyAttemptedQuestionIDs></v1:PreviouslyAttemptedQuestionIDs>\n";
         }
 
-        // sessionToken, unlike previousTags, is part of the pattern. The previous-question tags go
+        // sessionToken, like previousTags, is passed as an argument. The previous-question tags go
         // before SQAAnswer inside VerifySQA.
         return String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?> \n"
                 + "<soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\">\n"
                 + "<soap:Header xmlns:wsa=\"http://www.w3.org/2005/08/addressing\">\n"
-                + sessionToken
+                + "%6$s"
                 + "<wsa:Action>http://ns.agency.example/soacs/authws/virtual/svc/2012/11/16/verifysqa</wsa:Action>\n"
                 + "<wsa:MessageID>%1$s</wsa:MessageID>\n"
                 + "<wsa:To>http://www.w3.org/2005/08/addressing/anonymous</wsa:To>\n"
@@ -57,7 +57,7 @@ public final class VerifySqaRequest extends SoapRequest {
                 + "<SessionToken>%5$s</SessionToken>\n"
                 + "</v1:VerifySQA>\n"
                 + "</soap:Body>\n"
-                + "</soap:Envelope>\n", messageId, previousTags, escapeXml(values[0]), escapeXml(values[1]), escapeXml(values[2]));
+                + "</soap:Envelope>\n", messageId, previousTags, escapeXml(values[0]), escapeXml(values[1]), escapeXml(values[2]), sessionToken);
     }
 
     /**
