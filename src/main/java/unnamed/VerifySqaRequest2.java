@@ -68,7 +68,7 @@ public final class VerifySqaRequest2 extends SoapRequest2 {
                         + "/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd\" "
                         + "xmlns:wsu=\"http://docs.oasis-open.org/wss/2004/01/oasis-2004"
                         + "01-wss-wssecurity-utility-1.0.xsd\">\n"
-                        + buildSecurityHeader(samlToken)
+                        + "%5$s"
                         + "<wsa:Action>http://ns.services.my.gov.au/authenticationhub/"
                         + "security/virtual/svc/2013/04/06/verifymygovsqa</wsa:Action>\n"
                         + "<wsa:MessageID>%1$s</wsa:MessageID>\n"
@@ -83,6 +83,7 @@ public final class VerifySqaRequest2 extends SoapRequest2 {
                         + "\n<cas:answerContent>%4$s</cas:answerContent>"
                         + "\n</msg:myGovSecretQuestionAnswer>"
                         + "\n</msg:verifyMyGovSQA>\n</soap:Body>\n</soap:Envelope>",
-                messageId, previousQuestionsValue, questionData[0], escapeXml(questionData[1]));
+                messageId, previousQuestionsValue, questionData[0], escapeXml(questionData[1]),
+                buildSecurityHeader(samlToken));
     }
 }
