@@ -187,7 +187,7 @@ public class WebPortalFragment extends SessionEventFragment
                 {
                     if ("Statements".equals(portalService.getLabel()))
                     {
-                        break;
+                        continue;
                     }
 
                     portalServiceBean = findPortalService(urlPart, portalService.getChildren());
