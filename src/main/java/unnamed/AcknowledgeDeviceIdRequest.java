@@ -25,7 +25,7 @@ public final class AcknowledgeDeviceIdRequest extends SoapRequest2 {
                 "xmlns:wsse=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext" +
                 "-1.0.xsd\" xmlns:wsu=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-" +
                 "utility-1.0.xsd\">\n" +
-                buildSecurityHeader(securityToken) +
+                "%3$s" +
                 "<wsa:Action>http://ns.services.my.gov.au/authenticationhub/mobile/virtual/svc/2013/04/06/" +
                 "acknowledgemygovdeviceid" +
                 "</wsa:Action>\n" +
@@ -40,7 +40,7 @@ public final class AcknowledgeDeviceIdRequest extends SoapRequest2 {
                 "</msg:acknowledgeMyGovDeviceID>\n" +
                 "</soap:Body>\n" +
                 "</soap:Envelope>",
-                messageId, deviceIds[0]
+                messageId, deviceIds[0], buildSecurityHeader(securityToken)
         );
     }
 }

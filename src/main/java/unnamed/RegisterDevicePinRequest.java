@@ -31,7 +31,7 @@ public final class RegisterDevicePinRequest extends SoapRequest2 {
                 "xmlns:wsse=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext" +
                 "-1.0.xsd\" xmlns:wsu=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-" +
                 "utility-1.0.xsd\">\n" +
-                buildSecurityHeader(securityToken) +
+                "%4$s" +
                 "<wsa:Action>http://ns.services.my.gov.au/authenticationhub/mobile/virtual/svc/2013/04/06/" +
                 "registermygovdevicepin</wsa:Action>\n" +
                 "<wsa:MessageID>%1$s</wsa:MessageID>\n" +
@@ -47,7 +47,7 @@ public final class RegisterDevicePinRequest extends SoapRequest2 {
                 "</msg:registerMyGovDevicePIN>\n" +
                 "</soap:Body>\n" +
                 "</soap:Envelope>",
-                messageId, escapeXml(deviceDetails[0]), escapeXml(deviceDetails[1])
+                messageId, escapeXml(deviceDetails[0]), escapeXml(deviceDetails[1]), buildSecurityHeader(securityToken)
         );
     }
 }

@@ -23,12 +23,12 @@ public final class RegisterMobilePinRequest extends SoapRequest {
 
     @Override
     protected final String buildEnvelope(String messageId) {
-        // sessionToken is part of the format pattern, so a '%' in it would be taken as a format
-        // specifier. %1$ to %4$ are the message id followed by the three escaped values.
+        // sessionToken is passed as an argument so it is inserted verbatim. %1$ to %4$ are the
+        // message id followed by the three escaped values, and %5$ is the header XML.
         return String.format("<?xml version=\"1.0\" encoding=\"utf-8\"?> \n"
                 + "<soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\">\n"
                 + "<soap:Header xmlns:wsa=\"http://www.w3.org/2005/08/addressing\">\n"
-                + sessionToken
+                + "%5$s"
                 + "<wsa:Action>http://ns.agency.example/soacs/authws/virtual/svc/2012/11/16/registermobilepin</wsa:Action>\n"
                 + "<wsa:MessageID>%1$s</wsa:MessageID>\n"
                 + "<wsa:To>http://www.w3.org/2005/08/addressing/anonymous</wsa:To>\n"
@@ -40,7 +40,7 @@ public final class RegisterMobilePinRequest extends SoapRequest {
                 + "<PIN>%4$s</PIN>\n"
                 + "</v1:RegisterMobilePIN>\n"
                 + "</soap:Body>\n"
-                + "</soap:Envelope>", messageId, escapeXml(values[0]), escapeXml(values[1]), escapeXml(values[2]));
+                + "</soap:Envelope>", messageId, escapeXml(values[0]), escapeXml(values[1]), escapeXml(values[2]), sessionToken);
     }
 
     /**
