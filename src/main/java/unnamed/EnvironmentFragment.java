@@ -90,7 +90,7 @@ public class EnvironmentFragment extends CustomFragment {
 							AppHelper.setPreference(getActivity(), PreferencesEnum.ORG_SEARCH_URL, getResources().getString(R.string.locator_url));
 							// The preferences are written before this call so that the next step
 							// reads the new values.
-							getCallback().a(TAG);
+							getCallback().navigate(TAG);
 						} else {
 							showEnvironmentDialog();
 						}
@@ -110,7 +110,7 @@ public class EnvironmentFragment extends CustomFragment {
 									// USE_MYGOV is stored as the string "false" or "true", not as
 									// a boolean.
 									AppHelper.setPreference(getActivity(), PreferencesEnum.USE_MYGOV, "false");
-									getCallback().a(TAG);
+									getCallback().navigate(TAG);
 								} else {
 									showEnvironmentDialog();
 								}
@@ -127,7 +127,7 @@ public class EnvironmentFragment extends CustomFragment {
 									// the dls_prod_url DLS value, whatever the program.
 									AppHelper.setPreference(getActivity(), PreferencesEnum.DLS_URL, getResources().getString(R.string.dls_prod_url));
 									AppHelper.setPreference(getActivity(), PreferencesEnum.USE_MYGOV, "true");
-									getCallback().a(TAG);
+									getCallback().navigate(TAG);
 								} else {
 									showEnvironmentDialog();
 								}
@@ -140,7 +140,7 @@ public class EnvironmentFragment extends CustomFragment {
 							AppHelper.setPreference(getActivity(), PreferencesEnum.STARTUP_URL, getResources().getString(R.string.startup_prod_url));
 							AppHelper.setPreference(getActivity(), PreferencesEnum.DLS_URL, getResources().getString(R.string.dls_prod_url));
 							AppHelper.setPreference(getActivity(), PreferencesEnum.USE_MYGOV, "false");
-							getCallback().a(TAG);
+							getCallback().navigate(TAG);
 						} else {
 							showEnvironmentDialog();
 						}
@@ -159,7 +159,7 @@ public class EnvironmentFragment extends CustomFragment {
 									// the branches from the top of this listener, so any change to
 									// one copy needs the same change in the other.
 									if (!"".equals(AppHelper.getPreference(getActivity(), PreferencesEnum.SECURITY_SERVICES_URL, ""))) {
-										getCallback().a(TAG);
+										getCallback().navigate(TAG);
 									} else {
 
 										if (useMyGov) {
@@ -172,7 +172,7 @@ public class EnvironmentFragment extends CustomFragment {
 													AppHelper.setPreference(getActivity(), PreferencesEnum.DLS_URL, getResources().getString(R.string.dls_prod_url));
 												}
 												AppHelper.setPreference(getActivity(), PreferencesEnum.ORG_SEARCH_URL, getResources().getString(R.string.locator_url));
-												getCallback().a(TAG);
+												getCallback().navigate(TAG);
 											} else {
 												showEnvironmentDialog();
 											}
@@ -187,7 +187,7 @@ public class EnvironmentFragment extends CustomFragment {
 														AppHelper.setPreference(getActivity(), PreferencesEnum.STARTUP_URL, getResources().getString(R.string.startup_prod_url));
 														AppHelper.setPreference(getActivity(), PreferencesEnum.DLS_URL, getResources().getString(R.string.dls_prod_url));
 														AppHelper.setPreference(getActivity(), PreferencesEnum.USE_MYGOV, "false");
-														getCallback().a(TAG);
+														getCallback().navigate(TAG);
 													} else {
 														showEnvironmentDialog();
 													}
@@ -202,7 +202,7 @@ public class EnvironmentFragment extends CustomFragment {
 														AppHelper.setPreference(getActivity(), PreferencesEnum.STARTUP_URL, getResources().getString(R.string.dls_prod_url_mgov));
 														AppHelper.setPreference(getActivity(), PreferencesEnum.DLS_URL, getResources().getString(R.string.dls_prod_url));
 														AppHelper.setPreference(getActivity(), PreferencesEnum.USE_MYGOV, "true");
-														getCallback().a(TAG);
+														getCallback().navigate(TAG);
 													} else {
 														showEnvironmentDialog();
 													}
@@ -215,7 +215,7 @@ public class EnvironmentFragment extends CustomFragment {
 												AppHelper.setPreference(getActivity(), PreferencesEnum.STARTUP_URL, getResources().getString(R.string.startup_prod_url));
 												AppHelper.setPreference(getActivity(), PreferencesEnum.DLS_URL, getResources().getString(R.string.dls_prod_url));
 												AppHelper.setPreference(getActivity(), PreferencesEnum.USE_MYGOV, "false");
-												getCallback().a(TAG);
+												getCallback().navigate(TAG);
 											} else {
 												showEnvironmentDialog();
 											}
@@ -231,14 +231,14 @@ public class EnvironmentFragment extends CustomFragment {
 			
 			@Override
 			public void onClick(View arg0) {
-                getCallback().a(TAG, ContactUsFragment.TAG);
+                getCallback().navigate(TAG, ContactUsFragment.TAG);
 			}
 		});
 		view.findViewById(R.id.find_an_organisation).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				getCallback().a(TAG, OrganisationFalloverFragment.TAG);
+				getCallback().navigate(TAG, OrganisationFalloverFragment.TAG);
 			}
 		});
 		final View helpButton = view.findViewById(R.id.entry_help_button);
@@ -268,7 +268,7 @@ public class EnvironmentFragment extends CustomFragment {
     	// this screen and goes on to SettingsFragment.TAG.
     	if (AppHelper.getPreference(getActivity(), useMyGov ? PreferencesEnum.MYGOV_DEVICE_ID : PreferencesEnum.CENTRELINK_DEVICE_ID) != null) {
     		/* device already registered */
-    		getCallback().a(TAG, SettingsFragment.TAG);
+    		getCallback().navigate(TAG, SettingsFragment.TAG);
     	}
     }
     

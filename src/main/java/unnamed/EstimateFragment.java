@@ -199,7 +199,7 @@ public class EstimateFragment extends ListFragmentWithSelection {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCallback().a(TAG, nextYearSelected ? "SUBMIT_NEXT_YEAR" : "SUBMIT_CURRENT_YEAR");
+                getCallback().navigate(TAG, nextYearSelected ? "SUBMIT_NEXT_YEAR" : "SUBMIT_CURRENT_YEAR");
             }
         });
         // With a single year there is nothing to choose, so a plain label stands in for the
@@ -215,7 +215,7 @@ public class EstimateFragment extends ListFragmentWithSelection {
             yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> av, View v, int i, long id) {
                     // Hands the chosen year label to the host under the RESTART action.
-                    getCallback().a(TAG, "RESTART", financialYears.get(i));
+                    getCallback().navigate(TAG, "RESTART", financialYears.get(i));
                 }
 
                 public void onNothingSelected(AdapterView<?> av) {

@@ -9,7 +9,6 @@ public interface NavigationCallback {
     void navigate(String str, String... args);
 
     /** The same navigation under the names that callers use. */
-    default void a(String str, String... args) { navigate(str, args); }
     default void onAction(String str, String... args) { navigate(str, args); }
     default void notifyChanged(String str, String... args) { navigate(str, args); }
     default void showScreen(String str, String... args) { navigate(str, args); }

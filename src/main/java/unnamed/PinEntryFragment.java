@@ -193,7 +193,7 @@ public class PinEntryFragment extends CustomFragment {
 				// key presses fall to the default case until a backspace or a resume.
 				fourthDigitView.setImageResource(R.drawable.pin_digit);
 				enteredDigits += btn.getText();
-				getCallback().a(TAG, enteredDigits, samlToken, sessionToken);
+				getCallback().navigate(TAG, enteredDigits, samlToken, sessionToken);
 				break;
 
 			default:

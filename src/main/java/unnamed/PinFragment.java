@@ -90,7 +90,7 @@ public class PinFragment extends CustomFragment {
             
             AppHelper.updatePreferences(getActivity(), other);
             
-            getCallback().a(TAG);
+            getCallback().navigate(TAG);
         }
 
     };
@@ -187,7 +187,7 @@ public class PinFragment extends CustomFragment {
             // completes.
             PreferencesEnum deviceIdPref = useMyGov ? PreferencesEnum.MYGOV_DEVICE_ID : PreferencesEnum.CENTRELINK_DEVICE_ID;
             if (AppHelper.getPreference(getActivity(), deviceIdPref) == null) {
-                getCallback().a(TAG);
+                getCallback().navigate(TAG);
             }
         }
     }
@@ -370,7 +370,7 @@ public class PinFragment extends CustomFragment {
                         
                         // The portal token is URL-encoded as UTF-8 and passed on together with the
                         // SAML token.
-                        object.getCallback().a(TAG,
+                        object.getCallback().navigate(TAG,
                                 URLEncoder.encode((String) response.get("PortalSignonToken"), "UTF-8"),
                                 (String) response.get("samlToken"));
                         
@@ -383,7 +383,7 @@ public class PinFragment extends CustomFragment {
 
                         r = null;
                         
-                        object.getCallback().a(TAG);
+                        object.getCallback().navigate(TAG);
                     }
                     
                     break;
@@ -623,7 +623,7 @@ public class PinFragment extends CustomFragment {
                                 encryptedDeviceId);
                     }
                     dismissProgress();
-                    getCallback().a(TAG, "");
+                    getCallback().navigate(TAG, "");
                 } else {
                     GetSecurityTokenResultEnum getTokenResult = GetSecurityTokenResultEnum
                             .getByValue((String) securityTokenResult.get("result"));
@@ -643,7 +643,7 @@ public class PinFragment extends CustomFragment {
                         }
                         dismissProgress();
     
-                        getCallback().a(TAG, (String) securityTokenResult.get("securityToken"),
+                        getCallback().navigate(TAG, (String) securityTokenResult.get("securityToken"),
                                 (String) securityTokenResult.get("samlToken"));
                         
                         r = null;
@@ -667,12 +667,12 @@ public class PinFragment extends CustomFragment {
                     AppHelper.setPreference(getActivity(), PreferencesEnum.CENTRELINK_DEVICE_ID, encryptedDeviceId);
                     dismissProgress();
                     // URL-encode the portal sign-on token.
-                    getCallback().a(TAG, URLEncoder.encode((String) securityTokenResult.get("PortalSignonToken"), "UTF-8"),
+                    getCallback().navigate(TAG, URLEncoder.encode((String) securityTokenResult.get("PortalSignonToken"), "UTF-8"),
                             (String) securityTokenResult.get("samlToken"));
                 } catch (UnsupportedEncodingException e) {
                     Log.e(TAG, "Failed to encode.", e);
 
-                    getCallback().a(TAG);
+                    getCallback().navigate(TAG);
                 }
             }
         }

@@ -230,7 +230,7 @@ public class SecurityQuestionFragment extends CustomFragment {
                 final VerifyMyGovSQAResultEnum resultCode = VerifyMyGovSQAResultEnum.getByValue(messages.get("result"));
                 switch (resultCode) {
                     case SUCCESS:
-                        getCallback().a(TAG, messages.get("samlToken"));
+                        getCallback().navigate(TAG, messages.get("samlToken"));
                         break;
                     case FAILURE:
                         // The failed id is recorded at once. The replacement question takes effect
@@ -263,7 +263,7 @@ public class SecurityQuestionFragment extends CustomFragment {
                 final VerifySQAResultEnum resultCode = VerifySQAResultEnum.getByValue(messages.get("Result"));
                 switch (resultCode) {
                     case CORRECT:
-                        getCallback().a(TAG, messages.get("samlToken"), messages.get("SessionToken"));
+                        getCallback().navigate(TAG, messages.get("samlToken"), messages.get("SessionToken"));
                         break;
                     case INCORRECT:
                         failedQuestionIds.add(questionId);

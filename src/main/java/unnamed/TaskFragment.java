@@ -111,7 +111,7 @@ public class TaskFragment  extends CustomFragment {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                fragment.getCallback().a(TAG, new String[0]);
+                fragment.getCallback().navigate(TAG, new String[0]);
             }
         });
         if (showProofOfBirth){
