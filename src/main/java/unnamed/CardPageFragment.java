@@ -310,7 +310,7 @@ public class CardPageFragment extends CustomFragment {
                         R.layout.shc_card_front, view, false);
                 cardFront.setLayoutParams(new ViewGroup.LayoutParams(408, 642));
                 AppHelper
-                        .setTextById(cardFront, 2131493003,
+                        .setTextById(cardFront, R.id.customer_name,
                                 card.getName(), typeface);
                 bitmap = AppHelper.loadBitmap(this.activity.getResources(),
                         R.drawable.shc_face);
@@ -354,8 +354,8 @@ public class CardPageFragment extends CustomFragment {
                     // The stamp image depends on whether the status is EXP; every other
                     // non-current status gets the other image.
                     bitmap = AppHelper.loadBitmap(this.activity.getResources(),
-                            "EXP".equals(card.getCardStatus()) ? 2130837685
-                                    : 2130837677);
+                            "EXP".equals(card.getCardStatus()) ? R.drawable.image_expired
+                                    : R.drawable.image_cancelled);
                     iv.setImageBitmap(AppHelper.rotate(bitmap,
                             this.rtl ? -90 : 90));
                     iv.setScaleType(ScaleType.FIT_CENTER);
@@ -527,7 +527,7 @@ public class CardPageFragment extends CustomFragment {
         final View cardFront = inflater.inflate(
                 R.layout.shc_card_front, cardWrapper, false);
         cardFront.setLayoutParams(new ViewGroup.LayoutParams(408, 642));
-        AppHelper.setTextById(cardFront, 2131493003, card.getName(),
+        AppHelper.setTextById(cardFront, R.id.customer_name, card.getName(),
                 typeface);
         bitmap = AppHelper.loadBitmap(this.activity.getResources(),
                 R.drawable.pcc_face);
@@ -559,8 +559,8 @@ public class CardPageFragment extends CustomFragment {
             iv.setLayoutParams(params);
             iv.setPadding(20, 20, 20, 20);
             bitmap = AppHelper.loadBitmap(this.activity.getResources(),
-                    "EXP".equals(card.getCardStatus()) ? 2130837685
-                            : 2130837677);
+                    "EXP".equals(card.getCardStatus()) ? R.drawable.image_expired
+                            : R.drawable.image_cancelled);
             iv.setImageBitmap(AppHelper.rotate(bitmap, this.rtl ? -90 : 90));
             iv.setScaleType(ScaleType.FIT_CENTER);
             rl.addView(iv);
@@ -740,7 +740,7 @@ public class CardPageFragment extends CustomFragment {
         final View cardFront = inflater.inflate(
                 R.layout.shc_card_front, cardWrapper, false);
         cardFront.setLayoutParams(new ViewGroup.LayoutParams(408, 642));
-        AppHelper.setTextById(cardFront, 2131493003, card.getName(),
+        AppHelper.setTextById(cardFront, R.id.customer_name, card.getName(),
                 typeface);
         bitmap = AppHelper.loadBitmap(this.activity.getResources(),
                 R.drawable.hcc_face);
@@ -772,8 +772,8 @@ public class CardPageFragment extends CustomFragment {
             iv.setLayoutParams(params);
             iv.setPadding(20, 20, 20, 20);
             bitmap = AppHelper.loadBitmap(this.activity.getResources(),
-                    "EXP".equals(card.getCardStatus()) ? 2130837685
-                            : 2130837677);
+                    "EXP".equals(card.getCardStatus()) ? R.drawable.image_expired
+                            : R.drawable.image_cancelled);
             iv.setImageBitmap(AppHelper.rotate(bitmap, this.rtl ? -90 : 90));
             iv.setScaleType(ScaleType.FIT_CENTER);
             rl.addView(iv);

@@ -18,7 +18,7 @@ final class GetTokenErrorRunnable implements Runnable {
     }
 
     public final void run() {
-        AppHelper.createAlertDialog(fragment.getActivity(), 2131624103, result.getMessageR(), false, fragment.getString(2131624238),
+        AppHelper.createAlertDialog(fragment.getActivity(), R.string.connection_error_alert_title, result.getMessageR(), false, fragment.getString(R.string.ok),
                 new GetTokenErrorListener(this)).show();
     }
 

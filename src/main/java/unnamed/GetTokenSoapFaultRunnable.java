@@ -16,7 +16,7 @@ final class GetTokenSoapFaultRunnable implements Runnable {
     }
 
     public final void run() {
-        AppHelper.createAlertDialog(fragment.getActivity(), 2131624145, GetSecurityTokenResultEnum.SOAP_FAULT.getMessageR(), false, fragment.getString(2131624238),
+        AppHelper.createAlertDialog(fragment.getActivity(), R.string.error_dialog_title, GetSecurityTokenResultEnum.SOAP_FAULT.getMessageR(), false, fragment.getString(R.string.ok),
                 new GetTokenSoapFaultListener(this)).show();
     }
 

@@ -39,7 +39,7 @@ final class KeypadListener implements View.OnClickListener {
             final String clickedNumber = button.getText().toString();
             // Reset is recognised by its label matching the string resource, not by view ID. This
             // check must run before the label is treated as a digit.
-            if (fragment.getResources().getString(2131624304).equals(button.getText())) {
+            if (fragment.getResources().getString(R.string.reset_pin).equals(button.getText())) {
                 new Handler(Looper.getMainLooper()).post(new ResetPinRunnable(this));
             } else {
                 
@@ -48,19 +48,19 @@ final class KeypadListener implements View.OnClickListener {
                 switch (fragment.pinEntered.length()) {
                 case 0:
                     fragment.pinEntered += clickedNumber;
-                    fragment.pinDigit1.setImageResource(2130837640);
+                    fragment.pinDigit1.setImageResource(R.drawable.icon_dot);
                     break;
                 case 1:
                     fragment.pinEntered += clickedNumber;
-                    fragment.pinDigit2.setImageResource(2130837640);
+                    fragment.pinDigit2.setImageResource(R.drawable.icon_dot);
                     break;
                 case 2:
                     fragment.pinEntered += clickedNumber;
-                    fragment.pinDigit3.setImageResource(2130837640);
+                    fragment.pinDigit3.setImageResource(R.drawable.icon_dot);
                     break;
                 case 3:
                     fragment.pinEntered += clickedNumber;
-                    fragment.pinDigit4.setImageResource(2130837640);
+                    fragment.pinDigit4.setImageResource(R.drawable.icon_dot);
                     // After a 4th number is entered check the PIN immediately.
                     if (!fragment.getActivity().isFinishing()) {
                         if ("register".equals(fragment.action)) {

@@ -25,10 +25,10 @@ final class MyGovPinErrorRunnable implements Runnable {
         // placeholder in it would throw MissingFormatArgumentException.
         AppHelper
                 .createMessageDialog(fragment.getActivity(),
-                        2131624145,
+                        R.string.error_dialog_title,
                         String.format(fragment.getString(result.getMessageR()),
                                 CalculatorRepository.isMedicareProgram(fragment.getActivity()) ? "Medicare"
-                                        : "Centrelink"), false, fragment.getString(2131624238),
+                                        : "Centrelink"), false, fragment.getString(R.string.ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 arg0.dismiss();

@@ -24,10 +24,10 @@ final class MyGovWeakCredentialRunnable implements Runnable {
 
         AppHelper
                 .createAlertDialog(fragment.getActivity(),
-                        2131624145,
+                        R.string.error_dialog_title,
                         result.getMessageR(),
                         false,
-                        fragment.getString(2131624238),
+                        fragment.getString(R.string.ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0,
                                     int arg1) {

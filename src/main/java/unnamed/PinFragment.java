@@ -115,7 +115,7 @@ public class PinFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903101, container, false);
+        View view = inflater.inflate(R.layout.fragment_pin, container, false);
         return view;
     }
 
@@ -153,7 +153,7 @@ public class PinFragment extends CustomFragment {
     
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131755016, menu);
+        inflater.inflate(R.menu.menu_login, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
     
@@ -164,8 +164,8 @@ public class PinFragment extends CustomFragment {
             case R.id.info:
 
                 AppHelper
-                        .createInfoDialog(getActivity(), 2131624272, Html.fromHtml(AppHelper.readRawResource(getActivity(), 2131165195)),
-                                getString(2131624238), new CancelDialogListener()).show();
+                        .createInfoDialog(getActivity(), R.string.pin_help_title, Html.fromHtml(AppHelper.readRawResource(getActivity(), R.raw.pin_help)),
+                                getString(R.string.ok), new CancelDialogListener()).show();
                 break;
             default:
                 break;
@@ -179,7 +179,7 @@ public class PinFragment extends CustomFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().setTitle(getString(2131624060));
+        getActivity().setTitle(getString(R.string.pin_screen_title));
         
         // Without a stored device ID there is nothing to authenticate against.
         if (!"register".equals(action)) {
@@ -197,7 +197,7 @@ public class PinFragment extends CustomFragment {
         // Header image
         if (useMyGov) {
             ImageView icon = (ImageView) view.findViewById(R.id.welcomeIcon);
-            icon.setImageResource(2130837694);
+            icon.setImageResource(R.drawable.image_mygov);
         }
 
         pinDigit1 = (ImageView) view.findViewById(R.id.pin_digit_1);
@@ -227,11 +227,11 @@ public class PinFragment extends CustomFragment {
             ((Button) view.findViewById(R.id.button_reset)).setText("");
             ((TextView) view.findViewById(R.id.enter_PIN_label)
                     )
-                    .setText(getResources().getString(2131624287));
+                    .setText(getResources().getString(R.string.pin_confirm_label));
         } else {
             ((TextView) view.findViewById(R.id.enter_PIN_label)
                     )
-                    .setText(getResources().getString(2131624101));
+                    .setText(getResources().getString(R.string.pin_login_label));
         }
     }
     
@@ -294,7 +294,7 @@ public class PinFragment extends CustomFragment {
             PinFragment.this.progressDialog = new ProgressDialog(getActivity());
             PinFragment.this.progressDialog.setIndeterminate(true);
             PinFragment.this.progressDialog.setCancelable(false);
-            PinFragment.this.progressDialog.setMessage(getString(2131624386));
+            PinFragment.this.progressDialog.setMessage(getString(R.string.pin_progress));
             // A failed show is ignored so the request still runs.
             try {
                 PinFragment.this.progressDialog.show();
@@ -408,8 +408,8 @@ public class PinFragment extends CustomFragment {
         if (object.pinEntered.equals(object.pin)) {
             isMatch = true;
         } else {
-            AppHelper.createAlertDialog(object.getActivity(), 2131624103,
-                    2131624267, false, object.getString(2131624238),
+            AppHelper.createAlertDialog(object.getActivity(), R.string.connection_error_alert_title,
+                    R.string.pin_mismatch, false, object.getString(R.string.ok),
                     new ClearAndExitListener(object)).show();
         }
         return isMatch;
@@ -458,7 +458,7 @@ public class PinFragment extends CustomFragment {
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(getString(2131624386));
+            progressDialog.setMessage(getString(R.string.pin_progress));
             progressDialog.show();
         }
     }
@@ -521,10 +521,10 @@ public class PinFragment extends CustomFragment {
                                     public void run() {
                                         AppHelper
                                                 .createAlertDialog(object.getActivity(),
-                                                        2131624145,
+                                                        R.string.error_dialog_title,
                                                         ackResult.getMessageR(),
                                                         false,
-                                                        object.getString(2131624238),
+                                                        object.getString(R.string.ok),
                                                         new AcknowledgeErrorBackListener(object)).show();
                                     }
                                 };
@@ -537,10 +537,10 @@ public class PinFragment extends CustomFragment {
                             public void run() {
                                 AppHelper
                                         .createAlertDialog(object.getActivity(),
-                                                2131624145,
+                                                R.string.error_dialog_title,
                                                 AcknowledgeMyGovDeviceIDResultEnum.SOAP_FAULT.getMessageR(),
                                                 false,
-                                                object.getString(2131624238),
+                                                object.getString(R.string.ok),
                                                 new SoapFaultBackListener(object)).show();
                             }
                         };

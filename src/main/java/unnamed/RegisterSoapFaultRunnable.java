@@ -23,10 +23,10 @@ final class RegisterSoapFaultRunnable implements Runnable {
 
         AppHelper
                 .createAlertDialog(fragment.getActivity(),
-                        2131624145,
+                        R.string.error_dialog_title,
                         fragment.useMyGov ? RegisterMyGovDevicePINResultEnum.SOAP_FAULT
                                 .getMessageR() : RegisterMobilePINResultEnum.SOAP_FAULT
-                                .getMessageR(), false, fragment.getString(2131624238),
+                                .getMessageR(), false, fragment.getString(R.string.ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface arg0, int arg1) {

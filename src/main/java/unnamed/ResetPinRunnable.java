@@ -17,11 +17,11 @@ final class ResetPinRunnable implements Runnable {
     public final void run() {
         AppHelper
                 .createConfirmDialog(listener.fragment.getActivity(),
-                        listener.fragment.getResources().getString(2131624304),
-                        listener.fragment.getString(2131624090),
-                        listener.fragment.getString(2131624395),
+                        listener.fragment.getResources().getString(R.string.reset_pin),
+                        listener.fragment.getString(R.string.reset_pin_message),
+                        listener.fragment.getString(R.string.reset_pin_yes),
                         new ResetPinConfirmListener(this),
-                        listener.fragment.getString(2131624225),
+                        listener.fragment.getString(R.string.reset_pin_no),
                         new CancelListener()).show();
     }
 }

@@ -26,10 +26,10 @@ final class SoapFaultRunnable implements Runnable {
         
         AppHelper
                 .createAlertDialog(fragment.getActivity(),
-                        2131624145,
+                        R.string.error_dialog_title,
                         fragment.useMyGov ? AuthenticateUsingMyGovDevicePINResultEnum.SOAP_FAULT
                                 .getMessageR() : AuthenticateUserUsingMobilePINResultEnum.SOAP_FAULT
-                                .getMessageR(), false, fragment.getString(2131624238),
+                                .getMessageR(), false, fragment.getString(R.string.ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 arg0.dismiss();

@@ -1,5 +1,6 @@
 package android.support.v4.app;
 
+import au.gov.welsarix.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.CustomActionBarActivity;
@@ -72,6 +73,6 @@ public class CustomListFragment extends ListFragment
 
 	private void animate()
 	{
-		getActivity().overridePendingTransition(2130968591, 2130968589);
+		getActivity().overridePendingTransition(R.anim.right_slide_in, R.anim.left_slide_out);
 	}
 }

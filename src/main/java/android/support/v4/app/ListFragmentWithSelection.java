@@ -87,11 +87,11 @@ public abstract class ListFragmentWithSelection<T> extends CustomListFragment im
 			root = super.onCreateView(inflater, container, savedInstanceState);
 		}
 
-		DELETE_HIGHLIGHT_COLOR = getResources().getColor(2131361877);
-		HIGHLIGHT_COLOR = getResources().getColor(2131361941);
-		BACKGROUND_COLOR = getResources().getColor(2131361855);
-		HIGHLIGHT_TEXT_COLOR = getResources().getColor(2131361855);
-		TEXT_COLOR = getResources().getColor(2131361805);
+		DELETE_HIGHLIGHT_COLOR = getResources().getColor(R.color.holo_red_dark);
+		HIGHLIGHT_COLOR = getResources().getColor(R.color.veryLightGrey);
+		BACKGROUND_COLOR = getResources().getColor(R.color.ghostWhite);
+		HIGHLIGHT_TEXT_COLOR = getResources().getColor(R.color.ghostWhite);
+		TEXT_COLOR = getResources().getColor(R.color.black);
 
 		// With no saved state and a visible fragment, fall back to the selection stashed by
 		// setMenuVisibility(false).
@@ -207,7 +207,7 @@ public abstract class ListFragmentWithSelection<T> extends CustomListFragment im
 		switch (item.getItemId())
 		{
 			case R.id.menu_item_delete :
-				AppHelper.showConfirmDialog(getActivity(), "", "Are you sure you want to delete the selected items?", getString(2131624238), new DialogInterface.OnClickListener()
+				AppHelper.showConfirmDialog(getActivity(), "", "Are you sure you want to delete the selected items?", getString(R.string.ok), new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which)
@@ -260,7 +260,7 @@ public abstract class ListFragmentWithSelection<T> extends CustomListFragment im
 	{
 		// Returning true lets the mode start. Controller switches the list to multiple choice only
 		// on true.
-		mode.getMenuInflater().inflate(2131755015, menu);
+		mode.getMenuInflater().inflate(R.menu.menu_list_activity, menu);
 		onCABShown();
 		return true;
 	}

@@ -1,5 +1,6 @@
 package au.gov.welsarix.utils;
 
+import au.gov.welsarix.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +24,7 @@ public class ScheduledNotificationReceiver extends BroadcastReceiver {
 		// The extra key is "messages". Its text is split on newlines into notification lines.
 		String message = intent.getStringExtra("messages");
 
-		// 2131624302 is the string resource id of the reminder title
-		if(context.getString(2131624302).equals(title))
+		if(context.getString(R.string.allert_rei_title).equals(title))
 		{
 			// Only notify when the stored next reporting date belongs to the linked user
 			String nextReportingDate = AppHelper.getPreferenceValue(context, PreferencesEnum.REI_NEXT_REPORTING_DATE, null);

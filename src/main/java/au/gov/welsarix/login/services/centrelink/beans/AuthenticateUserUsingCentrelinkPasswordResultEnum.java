@@ -1,22 +1,24 @@
 package au.gov.welsarix.login.services.centrelink.beans;
 
+import au.gov.welsarix.R;
+
 public enum AuthenticateUserUsingCentrelinkPasswordResultEnum {
 
 		
-		UNKNOWN_RESPONSE("", 2131624006),
+		UNKNOWN_RESPONSE("", R.string.clk_signin_unknown_response),
 		/**
 		 * The value is "FAULT", not the constant name, so responses must be looked up with
 		 * getByValue, not valueOf.
 		 */
-		SOAP_FAULT("FAULT", 2131624004),
+		SOAP_FAULT("FAULT", R.string.clk_signin_fault),
 		CORRECT("CORRECT", 0),
-		INCORRECT("INCORRECT", 2131623994), 
-		SUSPENDED("SUSPENDED", 2131624005), 
-		LOCKED("LOCKED", 2131623997), 
-		EXPIRED("EXPIRED", 2131623993), 
-		INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", 2131624003), 
-		REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", 2131624007), 
-		INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", 2131623996);
+		INCORRECT("INCORRECT", R.string.clk_password_incorrect), 
+		SUSPENDED("SUSPENDED", R.string.clk_account_suspended), 
+		LOCKED("LOCKED", R.string.clk_account_locked), 
+		EXPIRED("EXPIRED", R.string.clk_password_expired), 
+		INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", R.string.clk_sqa_insufficient), 
+		REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", R.string.clk_rating_too_low), 
+		INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", R.string.clk_session_invalid);
 	
 
 	private String value;

@@ -1,21 +1,23 @@
 package au.gov.welsarix.login.services.centrelink.beans;
 
+import au.gov.welsarix.R;
+
 public enum AuthenticateUserUsingMobilePINResultEnum {
 
 	CORRECT("CORRECT", 0),
-	INCORRECT("INCORRECT", 2131624259), 
-	SUSPENDED("SUSPENDED", 2131624262), 
-	LOCKED("LOCKED", 2131624260), 
-	EXPIRED("EXPIRED", 2131624258), 
-	INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", 2131624003), 
-	REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", 2131624007), 
-	TOO_MANY_INCORRECT("TOO_MANY_INCORRECT", 2131624008), 
-	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", 2131623996),
+	INCORRECT("INCORRECT", R.string.pin_incorrect), 
+	SUSPENDED("SUSPENDED", R.string.pin_suspended), 
+	LOCKED("LOCKED", R.string.pin_locked), 
+	EXPIRED("EXPIRED", R.string.pin_expired), 
+	INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", R.string.clk_sqa_insufficient), 
+	REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", R.string.clk_rating_too_low), 
+	TOO_MANY_INCORRECT("TOO_MANY_INCORRECT", R.string.clk_too_many_incorrect), 
+	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", R.string.clk_session_invalid),
 	
 	/**
 	 * The value is "FAULT", not the constant name, so look it up with getByValue, not valueOf.
 	 */
-	SOAP_FAULT("FAULT", 2131624261);
+	SOAP_FAULT("FAULT", R.string.pin_signin_fault);
 	
 
 	private String value;

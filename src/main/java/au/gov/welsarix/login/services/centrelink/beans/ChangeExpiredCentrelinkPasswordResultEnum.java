@@ -1,15 +1,17 @@
 package au.gov.welsarix.login.services.centrelink.beans;
 
+import au.gov.welsarix.R;
+
 /**
  * Every result has a nonzero message id, including success.
  */
 public enum ChangeExpiredCentrelinkPasswordResultEnum {
 
-	CREDENTIAL_CHANGED("CREDENTIAL_CHANGED", 2131624242), 
-	INVALID_NEW_CREDENTIAL("INVALID_NEW_CREDENTIAL", 2131624245), 
-	REUSED_CREDENTIAL("REUSED_CREDENTIAL", 2131624250), 
-	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", 2131624246), 
-	CREDENTIAL_DOES_NOT_EXIST("CREDENTIAL_DOES_NOT_EXIST", 2131624243);
+	CREDENTIAL_CHANGED("CREDENTIAL_CHANGED", R.string.clk_password_changed), 
+	INVALID_NEW_CREDENTIAL("INVALID_NEW_CREDENTIAL", R.string.clk_new_password_invalid), 
+	REUSED_CREDENTIAL("REUSED_CREDENTIAL", R.string.clk_password_reused), 
+	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", R.string.clk_password_session_invalid), 
+	CREDENTIAL_DOES_NOT_EXIST("CREDENTIAL_DOES_NOT_EXIST", R.string.clk_password_not_found);
 	
 
 	private String value;

@@ -1,17 +1,19 @@
 package au.gov.welsarix.login.services.centrelink.beans;
 
+import au.gov.welsarix.R;
+
 public enum RegisterMobilePINResultEnum {
 	REGISTERED("REGISTERED", 0), 
-	INVALID_NEW_CREDENTIAL("INVALID_NEW_CREDENTIAL", 2131624265), 
-	REUSED_CREDENTIAL("REUSED_CREDENTIAL", 2131624271), 
-	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", 2131624266), 
-	AAR_RATING_TOO_LOW("AAR_RATING_TOO_LOW", 2131624268),
+	INVALID_NEW_CREDENTIAL("INVALID_NEW_CREDENTIAL", R.string.pin_not_allowed), 
+	REUSED_CREDENTIAL("REUSED_CREDENTIAL", R.string.pin_reused), 
+	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", R.string.pin_register_session_invalid), 
+	AAR_RATING_TOO_LOW("AAR_RATING_TOO_LOW", R.string.pin_register_rating_too_low),
 	
 	
 	/**
 	 * The value is "FAULT", not the constant name; only REGISTERED has no message.
 	 */
-	SOAP_FAULT("FAULT", 2131624269);
+	SOAP_FAULT("FAULT", R.string.pin_register_fault);
 	
 
 	private String value;

@@ -1,5 +1,7 @@
 package au.gov.welsarix.login.services.mygov.beans;
 
+import au.gov.welsarix.R;
+
 // messageR holds the string resource id of the message shown for the result, 0 for none
 public enum AcknowledgeMyGovDeviceIDResultEnum
 {
@@ -7,47 +9,47 @@ public enum AcknowledgeMyGovDeviceIDResultEnum
 	SUCCESS("SUCCESS", 0),
 	
 	// Invalid new PIN
-	FAILURE("FAILURE", 2131624191),
+	FAILURE("FAILURE", R.string.mygov_ack_failure),
 	/**
 	 * Shares FAILURE's message resource, so both results show the same text.
 	 */
-	INVALID_NEW_CREDENTIAL("INVALID_NEW_CREDENTIAL", 2131624191),
+	INVALID_NEW_CREDENTIAL("INVALID_NEW_CREDENTIAL", R.string.mygov_ack_failure),
 	
 	// Suspended PIN
-	SUSPENDED("SUSPENDED", 2131624209),
+	SUSPENDED("SUSPENDED", R.string.mygov_account_suspended),
 	
 	// Locked PIN
-	LOCKED("LOCKED" ,2131624176),
+	LOCKED("LOCKED" ,R.string.mygov_account_locked),
 	
 	// Expired PIN
-	EXPIRED("EXPIRED", 2131624170),
+	EXPIRED("EXPIRED", R.string.mygov_account_expired),
 	
 	// Not enough SQAs registered
-	INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", 2131624203),
+	INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", R.string.mygov_sqa_insufficient),
 	
 	// Registration rating too low
-	REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", 2131624213),
+	REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", R.string.mygov_rating_too_low),
 	
 	// STS token expired
-	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", 2131624175),
+	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", R.string.mygov_session_invalid),
 	
 	// Agency inactive
-	INACTIVE("INACTIVE", 2131624171),
+	INACTIVE("INACTIVE", R.string.mygov_account_inactive),
 	
 	// Weak PIN
-	WEAK_CREDENTIAL("WEAK_CREDENTIAL", 2131624218),
+	WEAK_CREDENTIAL("WEAK_CREDENTIAL", R.string.mygov_credential_weak),
 	
 	// Previously used PIN
-	REUSED_CREDENTIAL("REUSED_CREDENTIAL", 2131624201),
+	REUSED_CREDENTIAL("REUSED_CREDENTIAL", R.string.mygov_credential_reused),
 	
 	// Service forbidden for the agency
-	REVOKED("REVOKED", 2131624202),
+	REVOKED("REVOKED", R.string.mygov_access_revoked),
 	
 	// Unknown errors
-	UNKNOWN_ERROR("UNKNOWN_ERROR", 2131624211),
+	UNKNOWN_ERROR("UNKNOWN_ERROR", R.string.mygov_unknown_error),
 	
 	// SOAP Faults
-	SOAP_FAULT("FAULT", 2131624204);
+	SOAP_FAULT("FAULT", R.string.mygov_service_fault);
 	
 	/**
 	 * value is the code string getByValue matches. For SOAP_FAULT it is "FAULT", not the constant

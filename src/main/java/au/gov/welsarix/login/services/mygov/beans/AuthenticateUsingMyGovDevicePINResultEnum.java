@@ -1,55 +1,57 @@
 package au.gov.welsarix.login.services.mygov.beans;
 
+import au.gov.welsarix.R;
+
 // messageR holds the string resource id of the message shown for the result, 0 for none
 public enum AuthenticateUsingMyGovDevicePINResultEnum
 {	
 	// Unknown response
-	UNKNOWN_RESPONSE("", 2131624212),
+	UNKNOWN_RESPONSE("", R.string.mygov_unknown_response),
 	
 	// Success
 	SUCCESS("SUCCESS", 0),
 	
 	// Failure
-	FAILURE("FAILURE", 2131624185),
+	FAILURE("FAILURE", R.string.mygov_pin_incorrect),
 		
 	// The user's account is suspended
-	SUSPENDED("SUSPENDED", 2131624188),
+	SUSPENDED("SUSPENDED", R.string.mygov_pin_suspended),
 	
 	// The user's account is locked
-	LOCKED("LOCKED" ,2131624186),
+	LOCKED("LOCKED" ,R.string.mygov_pin_locked),
 	
 	// Expired PIN
-	EXPIRED("EXPIRED", 2131624184),
+	EXPIRED("EXPIRED", R.string.mygov_pin_expired),
 	
 	// Not enough SQAs registered
-	INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", 2131624203),
+	INSUFFICIENT_SQA_REGISTERED("INSUFFICIENT_SQA_REGISTERED", R.string.mygov_sqa_insufficient),
 	
 	// Registration rating too low
-	REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", 2131624213),
+	REG_RATING_TOO_LOW("REG_RATING_TOO_LOW", R.string.mygov_rating_too_low),
 	
 	// Expired STS token
-	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", 2131624175),
+	INVALID_SESSION_TOKEN("INVALID_SESSION_TOKEN", R.string.mygov_session_invalid),
 	
 	// Agency inactive
-	INACTIVE("INACTIVE", 2131624171),
+	INACTIVE("INACTIVE", R.string.mygov_account_inactive),
 	
 	// Weak PIN
-	WEAK_CREDENTIAL("WEAK_CREDENTIAL", 2131624218),
+	WEAK_CREDENTIAL("WEAK_CREDENTIAL", R.string.mygov_credential_weak),
 	
 	// Reused PIN
-	REUSED_CREDENTIAL("REUSED_CREDENTIAL", 2131624201),
+	REUSED_CREDENTIAL("REUSED_CREDENTIAL", R.string.mygov_credential_reused),
 	
 	// Service forbidden for the agency
-	REVOKED("REVOKED", 2131624202),
+	REVOKED("REVOKED", R.string.mygov_access_revoked),
 	
 	// Other errors
-	UNKNOWN_ERROR("UNKNOWN_ERROR", 2131624190),
+	UNKNOWN_ERROR("UNKNOWN_ERROR", R.string.mygov_pin_unknown_error),
 	
 	// User not found, shown the same message as failure
-	USER_NOT_FOUND("USER_NOT_FOUND", 2131624185),
+	USER_NOT_FOUND("USER_NOT_FOUND", R.string.mygov_pin_incorrect),
 	
 	// SOAP Faults
-	SOAP_FAULT("FAULT", 2131624187);
+	SOAP_FAULT("FAULT", R.string.mygov_pin_fault);
 	
 	/**
 	 * value is the code string getByValue matches. UNKNOWN_RESPONSE's is empty and SOAP_FAULT's is

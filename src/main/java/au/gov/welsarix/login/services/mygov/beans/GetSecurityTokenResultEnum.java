@@ -1,5 +1,7 @@
 package au.gov.welsarix.login.services.mygov.beans;
 
+import au.gov.welsarix.R;
+
 // messageR holds the string resource id of the message shown for the result, 0 for none
 public enum GetSecurityTokenResultEnum
 {
@@ -7,25 +9,25 @@ public enum GetSecurityTokenResultEnum
 	SUCCESS("SUCCESS", 0),
 	
 	// Failure
-	FAILURE("FAILURE", 2131624172),
+	FAILURE("FAILURE", R.string.mygov_token_failure),
 	
 	// Agency type missing
-	NO_AGENCY_TYPE("NO_AGENCY_TYPE", 2131624177),
+	NO_AGENCY_TYPE("NO_AGENCY_TYPE", R.string.mygov_no_agency_type),
 	
 	// Token type missing
-	NO_TOKEN_TYPE("NO_TOKEN_TYPE", 2131624178),
+	NO_TOKEN_TYPE("NO_TOKEN_TYPE", R.string.mygov_no_token_type),
 	
 	// Agency type not supported
-	AGENCY_TYPE_NOT_SUPPORTED("AGENCY_TYPE_NOT_SUPPORTED", 2131624167),
+	AGENCY_TYPE_NOT_SUPPORTED("AGENCY_TYPE_NOT_SUPPORTED", R.string.mygov_agency_not_supported),
 	
 	// Unsupported token type
-	TOKEN_TYPE_NOT_SUPPORTED("TOKEN_TYPE_NOT_SUPPORTED", 2131624210),
+	TOKEN_TYPE_NOT_SUPPORTED("TOKEN_TYPE_NOT_SUPPORTED", R.string.mygov_token_type_not_supported),
 	
 	// SOAP Faults
-	SOAP_FAULT("FAULT", 2131624204),
+	SOAP_FAULT("FAULT", R.string.mygov_service_fault),
 	
 	// User mismatch
-	USER_MISMATCH("USER_MISMATCH", 2131624215);
+	USER_MISMATCH("USER_MISMATCH", R.string.mygov_user_mismatch);
 	
 	/**
 	 * value is the code string getByValue matches. For SOAP_FAULT it is "FAULT". No constant has

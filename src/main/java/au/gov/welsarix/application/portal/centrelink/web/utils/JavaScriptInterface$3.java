@@ -1,5 +1,6 @@
 package au.gov.welsarix.application.portal.centrelink.web.utils;
 
+import au.gov.welsarix.R;
 import android.app.Activity;
 import android.text.Html;
 
@@ -35,7 +36,7 @@ final class JavaScriptInterface$3 implements Runnable {
     public final void run() {
 
         AppHelper.createDialog(activity, title + " Successful", Html.fromHtml(body), false,
-                        activity.getString(2131624238), new JavaScriptInterface$3$1(this)).show();
+                        activity.getString(R.string.ok), new JavaScriptInterface$3$1(this)).show();
 
         AppHelper.showItems(activity, title + " Successful", body.split("<br>"));
 

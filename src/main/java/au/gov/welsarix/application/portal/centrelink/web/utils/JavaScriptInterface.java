@@ -1,5 +1,6 @@
 package au.gov.welsarix.application.portal.centrelink.web.utils;
 
+import au.gov.welsarix.R;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -109,8 +110,8 @@ public class JavaScriptInterface {
                 }
                 // cancel display
                 else if ("false".equals(saveFlag)) {
-                    AppHelper.createDialog(activity, 2131624103, 2131624112, true,
-                                    activity.getString(2131624238), new JavaScriptInterface$2$1()).show();
+                    AppHelper.createDialog(activity, R.string.connection_error_alert_title, R.string.connection_error, true,
+                                    activity.getString(R.string.ok), new JavaScriptInterface$2$1()).show();
                 }
             }
         });
