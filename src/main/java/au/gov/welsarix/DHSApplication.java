@@ -35,7 +35,7 @@ public class DHSApplication extends Application {
             }
 
             // Sync data
-            new Handler().postDelayed(new DHSApplication$1(this), 200);
+            new Handler().postDelayed(new StartupSyncRunnable(this), 200);
         }
     }
 

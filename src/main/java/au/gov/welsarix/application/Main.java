@@ -166,7 +166,7 @@ public class Main extends CustomActionBarActivity {
         webViewBean = WebViewBean.getInstance();
         // Rotation can trigger the card view only while this listener is enabled. It is switched
         // off in onPause and onDestroy.
-        orientationListener = new Main$2(this, this);
+        orientationListener = new CardsOrientationListener(this, this);
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
         }
@@ -180,8 +180,8 @@ public class Main extends CustomActionBarActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.layout_drawer);
         drawerList = (ListView) findViewById(R.id.drawer_list);
         drawerList.setAdapter(new MenuAdapter(this, (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), Arrays.asList(getResources().getStringArray(R.array.menu_items))));
-        drawerList.setOnItemClickListener(new Main$9(this));
-        drawerToggle = new Main$10(this, drawerLayout);
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+        drawerToggle = new DrawerToggle(this, drawerLayout);
         drawerLayout.setDrawerListener(drawerToggle);
 
         // Tokens are read only on a fresh start. On recreation the FragmentManager restores the
@@ -262,7 +262,7 @@ public class Main extends CustomActionBarActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     logout();
                 }
-            }, getString(R.string.no), new Main$3()).show();
+            }, getString(R.string.no), new LogoutNoListener()).show();
         } else {
             // The action bar may still be hidden by the rotation-driven card view, so it is shown
             // again before popping.
@@ -379,7 +379,7 @@ public class Main extends CustomActionBarActivity {
                     navigationListener.navigate(WebPortalFragment.TAG, "TIMEOUT");
                     break;
                 case 9:
-                    AppHelper.showDialog(this, null, getString(R.string.success_message), true, getString(R.string.ok), new Main$4()).show();
+                    AppHelper.showDialog(this, null, getString(R.string.success_message), true, getString(R.string.ok), new SuccessOkListener()).show();
                     if (homeFragment == null) {
                         homeFragment = (WebPortalFragment) getSupportFragmentManager().findFragmentByTag(WebPortalFragment.TAG);
                     }

@@ -5,10 +5,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class Main$9 implements AdapterView.OnItemClickListener {
+final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     private Main activity;
 
-    Main$9(Main main) {
+    DrawerItemClickListener(Main main) {
         activity = main;
     }
 

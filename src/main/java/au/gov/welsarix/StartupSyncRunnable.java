@@ -9,10 +9,10 @@ import unnamed.SyncTask;
 /**
  * Runs with the application context; it starts the sync first, then the location update check.
  */
-final class DHSApplication$1 implements Runnable {
+final class StartupSyncRunnable implements Runnable {
     private Context context;
 
-    DHSApplication$1(Context context) {
+    StartupSyncRunnable(Context context) {
         this.context = context;
     }
 

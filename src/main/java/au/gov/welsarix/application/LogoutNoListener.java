@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * "No" on the logout prompt only closes the dialog.
  */
-final class Main$3 implements DialogInterface.OnClickListener {
+final class LogoutNoListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -7,10 +7,10 @@ import android.view.OrientationEventListener;
  * Rotation opens the card view or closes it, but only when cards exist, no menu selector is
  * showing and the angle is known (-1 means unknown).
  */
-final class Main$2 extends OrientationEventListener {
+final class CardsOrientationListener extends OrientationEventListener {
     private Main activity;
 
-    Main$2(Main main, Context context) {
+    CardsOrientationListener(Main main, Context context) {
         // Rate 3 is the normal sensor delay.
         super(context, 3);
         activity = main;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the success message. The menu reload happens in onActivityResult.
  */
-final class Main$4 implements DialogInterface.OnClickListener {
+final class SuccessOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -8,8 +8,8 @@ import android.view.View;
 /**
  * Drawer toggle using the navigation drawer icon. Its open and close callbacks are left empty.
  */
-final class Main$10 extends ActionBarDrawerToggle {
-    Main$10(Activity activity, DrawerLayout layout) {
+final class DrawerToggle extends ActionBarDrawerToggle {
+    DrawerToggle(Activity activity, DrawerLayout layout) {
         super(activity, layout, R.drawable.ic_navigation_drawer, R.string.open, R.string.close);
     }
 
