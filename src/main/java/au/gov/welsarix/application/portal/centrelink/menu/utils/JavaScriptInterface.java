@@ -125,8 +125,8 @@ public class JavaScriptInterface {
     public void setPortalServices(String portalServices) {
         if (isNotEmpty(portalServices)) {
             Gson gson = new Gson();
-            // JavaScriptInterface$2 supplies the generic List type that Gson needs.
-            List<PortalServiceBean> listPortalServices = gson.fromJson(portalServices, new JavaScriptInterface$2().type);
+            // PortalServiceListType supplies the generic List type that Gson needs.
+            List<PortalServiceBean> listPortalServices = gson.fromJson(portalServices, new PortalServiceListType().type);
             webViewBean.setPortalServices(listPortalServices);
         }
         WebPortalFragment.noOpFirst();
@@ -224,9 +224,9 @@ public class JavaScriptInterface {
                     AppHelper.setPreference(activity, PreferencesEnum.REI_ALERTED_DATE, todayAsString);
                     if (dateMillis <= todayMillis) {
                         // A reporting date of today or earlier shows the dialog now.
-                        // JavaScriptInterface$3 chooses the text based on whether the date is
+                        // ReportingReminderRunnable chooses the text based on whether the date is
                         // strictly earlier.
-                        new Handler(Looper.getMainLooper()).post(new JavaScriptInterface$3(activity, dateMillis, todayMillis));
+                        new Handler(Looper.getMainLooper()).post(new ReportingReminderRunnable(activity, dateMillis, todayMillis));
                     } else if (dateMillis > todayMillis) {
                         String reiDate = AppHelper.getPreference(activity, PreferencesEnum.REI_NEXT_REPORTING_DATE, "");
                         // Reminders are scheduled only once for each distinct reporting date.
@@ -255,7 +255,7 @@ public class JavaScriptInterface {
                             msg = activity.getString(R.string.reminder_for_rei);
                         }
                         if (msg != null) {
-                            new Handler(Looper.getMainLooper()).post(new JavaScriptInterface$4(activity, msg));
+                            new Handler(Looper.getMainLooper()).post(new ReportingMessageRunnable(activity, msg));
                         }
                     }
                 }
@@ -295,7 +295,7 @@ public class JavaScriptInterface {
                         String title = documentDetails.getRecipient() == null || "Null Null".equals(documentDetails.getRecipient()) || UNDEFINED.equals(documentDetails.getRecipient()) ? "Documents".equals(type) ? "My Statements" : "My Letters" : documentDetails.getRecipient();
                         new PdfDownloadTask(activity, documentDetails.getUrl(), type, documentDetails.getId(), documentDetails.getDate(), title, documentDetails.getType().startsWith("document")).execute();
                     } else if ("false".equals(documentDetails.isSuccess())) {
-                        AppHelper.showDialog(activity, R.string.connection_error_alert_title, R.string.connection_error, true, activity.getString(R.string.close), new JavaScriptInterface$5$1()).show();
+                        AppHelper.showDialog(activity, R.string.connection_error_alert_title, R.string.connection_error, true, activity.getString(R.string.close), new ConnectionErrorCloseListener()).show();
                     }
                 }
             });
@@ -386,7 +386,7 @@ public class JavaScriptInterface {
     public void setPortalTasks(String portalTasks) {
         if (isNotEmpty(portalTasks)) {
             Gson gson = new Gson();
-            List<PortalTaskBean> listPortalTasks = gson.fromJson(portalTasks, new JavaScriptInterface$6().type);
+            List<PortalTaskBean> listPortalTasks = gson.fromJson(portalTasks, new PortalTaskListType().type);
             List<TaskBean> newTasks = new ArrayList<TaskBean>();
             for (PortalTaskBean task : listPortalTasks) {
                 if ("NLTR".equals(task.getName())) {

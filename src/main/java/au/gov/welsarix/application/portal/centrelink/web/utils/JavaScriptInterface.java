@@ -84,7 +84,7 @@ public class JavaScriptInterface {
         // Check we have some values
         if (isNotEmpty(json)) {
             final Activity activity = webFragment.getActivity();
-            new Handler(Looper.getMainLooper()).post(new JavaScriptInterface$1(this, json, activity));
+            new Handler(Looper.getMainLooper()).post(new LetterAttachmentsRunnable(this, json, activity));
         }
     }
 
@@ -111,7 +111,7 @@ public class JavaScriptInterface {
                 // cancel display
                 else if ("false".equals(saveFlag)) {
                     AppHelper.createDialog(activity, R.string.connection_error_alert_title, R.string.connection_error, true,
-                                    activity.getString(R.string.ok), new JavaScriptInterface$2$1()).show();
+                                    activity.getString(R.string.ok), new DownloadErrorOkListener()).show();
                 }
             }
         });
@@ -159,7 +159,7 @@ public class JavaScriptInterface {
     public void storeReceipt(String id, String title, String dateAdded, String summary) {
         if (isNotEmpty(id)) {
             final Activity activity = webFragment.getActivity();
-            new Handler(Looper.getMainLooper()).post(new JavaScriptInterface$3(this, activity, title, summary, id,
+            new Handler(Looper.getMainLooper()).post(new ReceiptDialogRunnable(this, activity, title, summary, id,
                             dateAdded));
         }
     }
@@ -179,7 +179,7 @@ public class JavaScriptInterface {
 
                 List<PortalAppointmentBean> appointmentBeans;
 
-                appointmentBeans = gson.fromJson(appointmentJson, new JavaScriptInterface$4().type);
+                appointmentBeans = gson.fromJson(appointmentJson, new AppointmentListType().type);
 
                 if (appointmentBeans != null && appointmentBeans.size() > 0) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -2,7 +2,7 @@ package au.gov.welsarix.application.portal.centrelink.web.utils;
 
 import android.content.DialogInterface;
 
-final class JavaScriptInterface$2$1 implements DialogInterface.OnClickListener {
+final class DownloadErrorOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

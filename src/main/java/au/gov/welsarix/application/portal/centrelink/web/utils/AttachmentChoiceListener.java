@@ -8,13 +8,13 @@ import au.gov.welsarix.application.portal.beans.LetterAttachmentsBean;
 
 import java.util.List;
 
-final class JavaScriptInterface$1$2 implements DialogInterface.OnClickListener {
+final class AttachmentChoiceListener implements DialogInterface.OnClickListener {
 
-    private JavaScriptInterface$1 runnable;
+    private LetterAttachmentsRunnable runnable;
 
     private List attachmentBeans;
 
-    JavaScriptInterface$1$2(JavaScriptInterface$1 runnable, List attachmentBeans) {
+    AttachmentChoiceListener(LetterAttachmentsRunnable runnable, List attachmentBeans) {
         this.runnable = runnable;
         this.attachmentBeans = attachmentBeans;
     }

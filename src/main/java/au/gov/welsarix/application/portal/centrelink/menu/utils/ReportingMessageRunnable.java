@@ -8,19 +8,19 @@ import au.gov.welsarix.application.R;
 /**
  * Shows an REI reminder dialog whose message is already resolved to text by the caller.
  */
-final class JavaScriptInterface$4
+final class ReportingMessageRunnable
         implements Runnable {
 
     private Activity activity;
     private String message;
 
-    JavaScriptInterface$4(Activity activity, String message) {
+    ReportingMessageRunnable(Activity activity, String message) {
         super();
         this.activity = activity;
         this.message = message;
     }
 
     public void run() {
-        AppHelper.showDialog(activity, R.string.allert_rei_title, message, false, activity.getString(R.string.close), new JavaScriptInterface$4$1()).show();
+        AppHelper.showDialog(activity, R.string.allert_rei_title, message, false, activity.getString(R.string.close), new ReportingMessageCloseListener()).show();
     }
 }

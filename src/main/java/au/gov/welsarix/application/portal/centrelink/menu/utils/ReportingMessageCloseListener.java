@@ -3,11 +3,11 @@ package au.gov.welsarix.application.portal.centrelink.menu.utils;
 import android.content.DialogInterface;
 
 /**
- * The close button on the REI-due dialog only dismisses it.
+ * The close button on the REI reminder dialog only dismisses it.
  */
-final class JavaScriptInterface$3$1 implements DialogInterface.OnClickListener {
+final class ReportingMessageCloseListener implements DialogInterface.OnClickListener {
 
-    JavaScriptInterface$3$1() {
+    ReportingMessageCloseListener() {
         super();
     }
 

@@ -13,7 +13,7 @@ import com.google.myjson.Gson;
 
 import java.util.List;
 
-final class JavaScriptInterface$1 implements Runnable {
+final class LetterAttachmentsRunnable implements Runnable {
 
     private String json;
 
@@ -21,7 +21,7 @@ final class JavaScriptInterface$1 implements Runnable {
 
     private JavaScriptInterface jsInterface;
 
-    JavaScriptInterface$1(JavaScriptInterface jsInterface, String json, Activity activity) {
+    LetterAttachmentsRunnable(JavaScriptInterface jsInterface, String json, Activity activity) {
         this.jsInterface = jsInterface;
         this.json = json;
         this.activity = activity;
@@ -36,7 +36,7 @@ final class JavaScriptInterface$1 implements Runnable {
         // create gson
         Gson gson = new Gson();
 
-        List<LetterAttachmentsBean> attachmentBeans = gson.fromJson(json, new JavaScriptInterface$1$1().type);
+        List<LetterAttachmentsBean> attachmentBeans = gson.fromJson(json, new LetterAttachmentListType().type);
         if (attachmentBeans != null && !attachmentBeans.isEmpty()) {
             if (attachmentBeans.size() == 1) {
                 // single so go straight ahead
@@ -49,7 +49,7 @@ final class JavaScriptInterface$1 implements Runnable {
                 AppHelper.createDialog(activity, jsInterface.webFragment
                                 .getString(R.string.portal_document_downloads_title),
                                 new ArrayAdapter<LetterAttachmentsBean>(activity, R.layout.simple_list_item,
-                                                attachmentBeans), new JavaScriptInterface$1$2(this, attachmentBeans)).show();
+                                                attachmentBeans), new AttachmentChoiceListener(this, attachmentBeans)).show();
             }
         }
     }

@@ -6,5 +6,5 @@ import java.util.List;
 
 import unnamed.TypeToken;
 
-final class JavaScriptInterface$4 extends TypeToken<List<PortalAppointmentBean>> {
+final class AppointmentListType extends TypeToken<List<PortalAppointmentBean>> {
 }

@@ -9,6 +9,6 @@ import unnamed.TypeToken;
 /**
  * Keeps the List<PortalTaskBean> element type for Gson, since it is erased at runtime.
  */
-final class JavaScriptInterface$6 extends TypeToken<List<PortalTaskBean>> {
+final class PortalTaskListType extends TypeToken<List<PortalTaskBean>> {
 
 }

@@ -9,14 +9,14 @@ import au.gov.welsarix.application.R;
  * Shows the REI-due dialog. A date before today shows the outstanding text, and a date equal to
  * today shows the required text.
  */
-final class JavaScriptInterface$3
+final class ReportingReminderRunnable
         implements Runnable {
 
     private Activity activity;
     private long dateMillis;
     private long todayMillis;
 
-    JavaScriptInterface$3(Activity activity, long dateMillis, long todayMillis) {
+    ReportingReminderRunnable(Activity activity, long dateMillis, long todayMillis) {
 
         super();
         this.activity = activity;
@@ -26,6 +26,6 @@ final class JavaScriptInterface$3
     }
 
     public void run() {
-        AppHelper.showDialog(activity, R.string.allert_rei_title, dateMillis < todayMillis ? R.string.rei_required_outsdanding : R.string.rei_required, false, activity.getString(R.string.close), new JavaScriptInterface$3$1()).show();
+        AppHelper.showDialog(activity, R.string.allert_rei_title, dateMillis < todayMillis ? R.string.rei_required_outsdanding : R.string.rei_required, false, activity.getString(R.string.close), new ReportingReminderCloseListener()).show();
     }
 }

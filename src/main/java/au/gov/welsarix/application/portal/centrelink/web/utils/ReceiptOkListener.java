@@ -7,11 +7,11 @@ import au.gov.welsarix.application.tasks.beans.TaskBean;
 import unnamed.SessionEventFragment;
 import unnamed.WebPageFragment;
 
-final class JavaScriptInterface$3$1 implements DialogInterface.OnClickListener {
+final class ReceiptOkListener implements DialogInterface.OnClickListener {
 
-    private JavaScriptInterface$3 runnable;
+    private ReceiptDialogRunnable runnable;
 
-    JavaScriptInterface$3$1(JavaScriptInterface$3 runnable) {
+    ReceiptOkListener(ReceiptDialogRunnable runnable) {
         this.runnable = runnable;
     }
 

@@ -6,5 +6,5 @@ import java.util.List;
 
 import unnamed.TypeToken;
 
-final class JavaScriptInterface$1$1 extends TypeToken<List<LetterAttachmentsBean>> {
+final class LetterAttachmentListType extends TypeToken<List<LetterAttachmentsBean>> {
 }

@@ -9,7 +9,7 @@ import au.gov.welsarix.application.history.beans.ReceiptBean;
 
 import unnamed.ReceiptStore;
 
-final class JavaScriptInterface$3 implements Runnable {
+final class ReceiptDialogRunnable implements Runnable {
     private Activity activity;
 
     final String title;
@@ -22,7 +22,7 @@ final class JavaScriptInterface$3 implements Runnable {
 
     private String date;
 
-    JavaScriptInterface$3(JavaScriptInterface jsInterface, Activity activity, String title, String body,
+    ReceiptDialogRunnable(JavaScriptInterface jsInterface, Activity activity, String title, String body,
                     String receiptId, String date) {
         this.jsInterface = jsInterface;
         this.activity = activity;
@@ -36,7 +36,7 @@ final class JavaScriptInterface$3 implements Runnable {
     public final void run() {
 
         AppHelper.createDialog(activity, title + " Successful", Html.fromHtml(body), false,
-                        activity.getString(R.string.ok), new JavaScriptInterface$3$1(this)).show();
+                        activity.getString(R.string.ok), new ReceiptOkListener(this)).show();
 
         AppHelper.showItems(activity, title + " Successful", body.split("<br>"));
 

@@ -3,11 +3,11 @@ package au.gov.welsarix.application.portal.centrelink.menu.utils;
 import android.content.DialogInterface;
 
 /**
- * The close button on the REI reminder dialog only dismisses it.
+ * The close button on the connection-error dialog only dismisses it.
  */
-final class JavaScriptInterface$4$1 implements DialogInterface.OnClickListener {
+final class ConnectionErrorCloseListener implements DialogInterface.OnClickListener {
 
-    JavaScriptInterface$4$1() {
+    ConnectionErrorCloseListener() {
         super();
     }
 

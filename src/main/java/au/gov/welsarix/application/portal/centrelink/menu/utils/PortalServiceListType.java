@@ -9,6 +9,6 @@ import unnamed.TypeToken;
 /**
  * Keeps the List<PortalServiceBean> element type for Gson, since it is erased at runtime.
  */
-final class JavaScriptInterface$2 extends TypeToken<List<PortalServiceBean>> {
+final class PortalServiceListType extends TypeToken<List<PortalServiceBean>> {
 
 }
