@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Bundle;
 
 /** Pending onCreate. */
-final class LifecycleHelper$2 implements LifecycleHelper.Action {
+final class CreateAction implements LifecycleHelper.Action {
     private final LifecycleHelper helper;
     private final Bundle saved;
 
-    LifecycleHelper$2(LifecycleHelper helper, Bundle saved) {
+    CreateAction(LifecycleHelper helper, Bundle saved) {
         this.helper = helper;
         this.saved = saved;
     }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /** Pending onCreateView: the delegate's view replaces whatever the frame held. */
-final class LifecycleHelper$3 implements LifecycleHelper.Action {
+final class CreateViewAction implements LifecycleHelper.Action {
     private final LifecycleHelper helper;
     private final FrameLayout frame;
     private final LayoutInflater inflater;
     private final ViewGroup container;
     private final Bundle saved;
 
-    LifecycleHelper$3(LifecycleHelper helper, FrameLayout frame, LayoutInflater inflater, ViewGroup container, Bundle saved) {
+    CreateViewAction(LifecycleHelper helper, FrameLayout frame, LayoutInflater inflater, ViewGroup container, Bundle saved) {
         this.helper = helper;
         this.frame = frame;
         this.inflater = inflater;

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class MapWrapper$1 extends RemoteInfoWindowClickListener.Stub {
+public final class DirectionsInfoWindowClickListener extends RemoteInfoWindowClickListener.Stub {
     private MapWrapper.ClickListenerHolder holder;
 
-    public MapWrapper$1(MapWrapper.ClickListenerHolder clickListenerHolder) {
+    public DirectionsInfoWindowClickListener(MapWrapper.ClickListenerHolder clickListenerHolder) {
         this.holder = clickListenerHolder;
     }
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /** Pending onInflate: hands the options and saved state to the delegate. */
-final class LifecycleHelper$1 implements LifecycleHelper.Action {
+final class InflateAction implements LifecycleHelper.Action {
     private final LifecycleHelper helper;
     private final Activity activity;
     private final Bundle options;
     private final Bundle saved;
 
-    LifecycleHelper$1(LifecycleHelper helper, Activity activity, Bundle options, Bundle saved) {
+    InflateAction(LifecycleHelper helper, Activity activity, Bundle options, Bundle saved) {
         this.helper = helper;
         this.activity = activity;
         this.options = options;

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class MapWrapper$2 extends RemoteInfoWindowAdapter.Stub {
+final class InfoContentsAdapter extends RemoteInfoWindowAdapter.Stub {
     private MapWrapper.InfoWindowAdapter adapter;
 
-    MapWrapper$2(MapWrapper.InfoWindowAdapter infoWindowAdapter) {
+    InfoContentsAdapter(MapWrapper.InfoWindowAdapter infoWindowAdapter) {
         this.adapter = infoWindowAdapter;
     }
 

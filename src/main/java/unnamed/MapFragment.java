@@ -85,7 +85,7 @@ public class MapFragment extends Fragment {
         super.onCreate(bundle);
         LifecycleHelper helper = this.helper;
         // Routed through runWhenReady so creation reaches the delegate once it exists.
-        helper.runWhenReady(bundle, new LifecycleHelper$2(helper, bundle));
+        helper.runWhenReady(bundle, new CreateAction(helper, bundle));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MapFragment extends Fragment {
         // The frame is returned in every case. The error view is added only when no delegate
         // exists after runWhenReady.
         FrameLayout frameLayout = new FrameLayout(layoutInflater.getContext());
-        helper.runWhenReady(bundle, new LifecycleHelper$3(helper, frameLayout, layoutInflater, viewGroup, bundle));
+        helper.runWhenReady(bundle, new CreateViewAction(helper, frameLayout, layoutInflater, viewGroup, bundle));
         // Without a delegate, show the Play services error text and, if offered, its action button
         if (helper.delegate == null) {
             Context context = frameLayout.getContext();
@@ -116,7 +116,7 @@ public class MapFragment extends Fragment {
                 button.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
                 button.setText(buttonText);
                 linearLayout.addView(button);
-                button.setOnClickListener(new LifecycleHelper$4(context, status));
+                button.setOnClickListener(new ResolveErrorClickListener(context, status));
             }
         }
         return frameLayout;
@@ -154,7 +154,7 @@ public class MapFragment extends Fragment {
         GoogleMapOptions options = GoogleMapOptions.createFromAttributes(activity, attributeSet);
         Bundle optionsBundle = new Bundle();
         optionsBundle.putParcelable("MapOptions", options);
-        this.helper.runWhenReady(bundle, new LifecycleHelper$1(this.helper, activity, optionsBundle, bundle));
+        this.helper.runWhenReady(bundle, new InflateAction(this.helper, activity, optionsBundle, bundle));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MapFragment extends Fragment {
         // super runs first, then resume is forwarded through runWhenReady with no bundle.
         super.onResume();
         LifecycleHelper helper = this.helper;
-        helper.runWhenReady(null, new LifecycleHelper$5(helper));
+        helper.runWhenReady(null, new ResumeAction(helper));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class MapWrapper {
     public final void setInfoWindowAdapter(InfoWindowAdapter infoWindowAdapter) {
         try {
             // The adapter sits behind a stub, and only its contents callback is ever consulted.
-            this.delegate.setInfoWindowAdapter(new MapWrapper$2(infoWindowAdapter));
+            this.delegate.setInfoWindowAdapter(new InfoContentsAdapter(infoWindowAdapter));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -92,7 +92,7 @@ public final class MapWrapper {
 
     public final void setOnInfoWindowClickListener(ClickListenerHolder holder) {
         try {
-            this.delegate.setOnInfoWindowClickListener(new MapWrapper$1(holder));
+            this.delegate.setOnInfoWindowClickListener(new DirectionsInfoWindowClickListener(holder));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -100,7 +100,7 @@ public final class MapWrapper {
 
     public final void setOnMyLocationButtonClickListener(LocationCallbackHolder holder) {
         try {
-            this.delegate.setOnMyLocationButtonClickListener(new MapWrapper$3(holder));
+            this.delegate.setOnMyLocationButtonClickListener(new MyLocationPinListener(holder));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

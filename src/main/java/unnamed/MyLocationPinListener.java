@@ -3,10 +3,10 @@ package unnamed;
 import android.location.Location;
 import android.os.RemoteException;
 
-public final class MapWrapper$3 extends RemoteMyLocationButtonClickListener.Stub {
+public final class MyLocationPinListener extends RemoteMyLocationButtonClickListener.Stub {
     private MapWrapper.LocationCallbackHolder holder;
 
-    public MapWrapper$3(MapWrapper.LocationCallbackHolder locationCallbackHolder) {
+    public MyLocationPinListener(MapWrapper.LocationCallbackHolder locationCallbackHolder) {
         this.holder = locationCallbackHolder;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Pending onResume. */
-final class LifecycleHelper$5 implements LifecycleHelper.Action {
+final class ResumeAction implements LifecycleHelper.Action {
     private final LifecycleHelper helper;
 
-    LifecycleHelper$5(LifecycleHelper helper) {
+    ResumeAction(LifecycleHelper helper) {
         this.helper = helper;
     }
 

@@ -87,7 +87,7 @@ public final class StatementDao {
     final ArrayList<StatementBean> statementList = queryStatements(query);
     if (!statementList.isEmpty()) {
       // The comparator reverses the dates, so the newest statements come first.
-      Collections.sort(statementList, new StatementDao$1());
+      Collections.sort(statementList, new StatementDateComparator());
 
     }
     return statementList;

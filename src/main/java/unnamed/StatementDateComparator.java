@@ -5,7 +5,7 @@ import au.gov.welsarix.application.vault.beans.StatementBean;
 import java.util.Comparator;
 import java.util.Date;
 
-final class StatementDao$1 implements Comparator {
+final class StatementDateComparator implements Comparator {
     @Override
     public final int compare(final Object first, final Object next) {
       // Arguments are swapped inside, so later dates sort first.
