@@ -15,7 +15,7 @@ import au.gov.welsarix.application.cards.beans.MedicareCardDetails;
 import au.gov.welsarix.application.custom.views.CirclePageIndicator;
 import au.gov.welsarix.application.custom.views.VerticalViewPager;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 

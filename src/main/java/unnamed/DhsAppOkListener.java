@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import au.gov.welsarix.application.portal.beans.PortalDHSAppBean;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Answers a dhsapp request from the web page with only its id when OK is pressed. The call goes

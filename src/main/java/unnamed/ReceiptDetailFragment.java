@@ -12,7 +12,7 @@ import android.widget.TextView;
 import au.gov.welsarix.R;
 import au.gov.welsarix.application.history.beans.ReceiptBean;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Shows the title, number, date and description of one receipt.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import au.gov.welsarix.application.vault.PDFActivity;
 import au.gov.welsarix.application.vault.beans.StatementBean;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 /**
  * One pager page for a single statement; tapping opens the PDF, long-pressing offers deletion.

@@ -26,7 +26,7 @@ import au.gov.welsarix.application.portal.centrelink.web.utils.WebViewClient;
 import au.gov.welsarix.application.timesheet.beans.TimesheetBean;
 
 import au.gov.welsarix.R;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;

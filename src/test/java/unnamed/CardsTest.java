@@ -19,7 +19,7 @@ import android.widget.ViewFlipper;
 import au.gov.welsarix.application.cards.beans.CentrelinkCustomerDetails;
 import au.gov.welsarix.application.cards.beans.ConcessionCard;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package au.gov.welsarix.application.cards.beans;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 /**
  * A concession card (type PCC, HCC or SHC) from the customer-details JSON, filled by Gson field

@@ -1,6 +1,6 @@
 package au.gov.welsarix.application.cards.beans;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.util.List;
 

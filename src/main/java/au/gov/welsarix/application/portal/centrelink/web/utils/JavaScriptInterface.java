@@ -12,7 +12,7 @@ import au.gov.welsarix.application.custom.components.webview.WebView;
 import au.gov.welsarix.application.portal.beans.PortalAppointmentBean;
 import au.gov.welsarix.application.portal.beans.WebViewBean;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.util.List;
 

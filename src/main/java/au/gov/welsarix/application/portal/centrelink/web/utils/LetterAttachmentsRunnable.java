@@ -9,7 +9,7 @@ import au.gov.welsarix.application.AppHelper;
 import au.gov.welsarix.application.R;
 import au.gov.welsarix.application.portal.beans.LetterAttachmentsBean;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.util.List;
 

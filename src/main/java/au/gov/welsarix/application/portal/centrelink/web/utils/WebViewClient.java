@@ -20,7 +20,7 @@ import au.gov.welsarix.application.portal.beans.WebViewBean;
 import au.gov.welsarix.application.tasks.beans.TaskBean;
 import au.gov.welsarix.application.utils.PreferencesEnum;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import unnamed.ReceiptStore;
 import unnamed.TaskDao;
