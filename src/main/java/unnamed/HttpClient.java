@@ -28,11 +28,11 @@ import org.apache.http.client.ClientProtocolException;
 public final class HttpClient {
 
 	/**
-	 * These timeouts are in milliseconds and shared by every call. postSoap and
-	 * postSoapLongTimeout set them just before postRequest reads them.
+	 * The connect timeout is in milliseconds and shared by every call. postSoap and
+	 * postSoapLongTimeout set it just before postRequest reads it, and hand their read timeout
+	 * to postRequest.
 	 */
 	private static int connectTimeout = 10 * 1000;
-	private static int readTimeout = 30 * 1000;
 
 	private static void addCookies(CookieManager cookieManager,
 			String cookieString, String url) {
@@ -140,19 +140,17 @@ public final class HttpClient {
 	public static String postSoapLongTimeout(final String url,
 			final String action, final String xml) {
 		connectTimeout = 10000;
-		readTimeout = 120000;
-		return postRequest(url, action, xml);
+		return postRequest(url, action, xml, 120000);
 	}
 
 	public static String postSoap(final String url, final String action,
 			final String xml) {
 		connectTimeout = 10000;
-		readTimeout = 30000;
-		return postRequest(url, action, xml);
+		return postRequest(url, action, xml, 30000);
 	}
 
 	private static String postRequest(final String url, final String action,
-			final String xml) {
+			final String xml, final int postReadTimeout) {
 
 		// This is a system property, so it turns off keep-alive for every connection in the
 		// process, not just this one.
@@ -182,7 +180,7 @@ public final class HttpClient {
 			// many bytes are sent.
 			urlConnection.setFixedLengthStreamingMode(xml.getBytes("UTF-8").length);
 			urlConnection.setConnectTimeout(connectTimeout);
-			urlConnection.setReadTimeout(readTimeout);
+			urlConnection.setReadTimeout(postReadTimeout);
 			urlConnection.setDefaultUseCaches(false);
 			urlConnection.setDoInput(true);
 			urlConnection.setDoOutput(true);

@@ -60,7 +60,6 @@ public final class HttpsClient
   
   private static int connectTimeout = 10000;
   private static int readTimeout = 30000;
-  private static final ThreadLocal<Integer> postReadTimeout = new ThreadLocal<Integer>();
   
   static {
     sslContext = null;
@@ -90,18 +89,16 @@ public final class HttpsClient
   public static String postSoapLongTimeout(String url, String action, String body) {
     connectTimeout = 10000;
     readTimeout = 120000;
-    postReadTimeout.set(120000);
-    return doPost(url, action, body);
+    return doPost(url, action, body, 120000);
   }
   
   public static String postSoap(String url, String action, String body) {
     connectTimeout = 10000;
     readTimeout = 30000;
-    postReadTimeout.set(30000);
-    return doPost(url, action, body);
+    return doPost(url, action, body, 30000);
   }
   
-  private static String doPost(String url, String action, String body)
+  private static String doPost(String url, String action, String body, int postReadTimeout)
   {
     HttpsURLConnection urlConnection = null;
     String retval = "";
@@ -126,7 +123,7 @@ public final class HttpsClient
       
       urlConnection.setFixedLengthStreamingMode(body.getBytes("UTF-8").length);
       urlConnection.setConnectTimeout(connectTimeout);
-      urlConnection.setReadTimeout(postReadTimeout.get());
+      urlConnection.setReadTimeout(postReadTimeout);
       urlConnection.setDefaultUseCaches(false);
       urlConnection.setDoInput(true);
       urlConnection.setDoOutput(true);
