@@ -16,8 +16,6 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.InflaterInputStream;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -168,7 +166,6 @@ public final class HttpClient {
 				urlConnection = (HttpURLConnection) urlConn;
 			}
 			urlConnection.setRequestMethod("POST");
-			urlConnection.setRequestProperty("Accept-Encoding", "gzip,deflate");
 			urlConnection.setRequestProperty("SOAPAction", action);
 			urlConnection.setRequestProperty("Content-type",
 					"application/soap+xml; charset=" + "UTF-8");
@@ -209,12 +206,6 @@ public final class HttpClient {
 				BufferedInputStream bufINstream = null;
 				try {
 					responseContent = urlConnection.getInputStream();
-					String contentEncoding = urlConnection.getContentEncoding();
-					if ("gzip".equalsIgnoreCase(contentEncoding)) {
-						responseContent = new GZIPInputStream(responseContent);
-					} else if ("deflate".equalsIgnoreCase(contentEncoding)) {
-						responseContent = new InflaterInputStream(responseContent);
-					}
 
 					bufINstream = new BufferedInputStream(responseContent, 4);
 					ByteArrayOutputStream inputLine = new ByteArrayOutputStream();

@@ -22,8 +22,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -114,7 +112,6 @@ public final class HttpsClient
           return "";
       }
       urlConnection.setRequestMethod("POST");
-      urlConnection.setRequestProperty("Accept-Encoding", "gzip,deflate"); 
       urlConnection.setRequestProperty("SOAPAction", action);
       
       urlConnection.setRequestProperty("Content-type", "application/soap+xml; charset=UTF-8");
@@ -152,11 +149,6 @@ public final class HttpsClient
         {
           is = urlConnection.getInputStream();
           
-          if ("gzip".equalsIgnoreCase(urlConnection.getContentEncoding())) {
-            is = new GZIPInputStream(is);
-          } else if ("deflate".equalsIgnoreCase(urlConnection.getContentEncoding())) {
-            is = new InflaterInputStream(is);
-          }
           bis = new BufferedInputStream(is, 4);
           int b = 0;
           ByteArrayOutputStream buffer = new ByteArrayOutputStream();
