@@ -380,27 +380,18 @@ public class Main extends CustomActionBarActivity {
                     break;
                 case 9:
                     AppHelper.showDialog(this, null, getString(R.string.success_message), true, getString(R.string.ok), new SuccessOkListener()).show();
-                    if (homeFragment == null) {
-                        homeFragment = (WebPortalFragment) getSupportFragmentManager().findFragmentByTag(WebPortalFragment.TAG);
-                    }
-                    if (homeFragment != null)
+                    if (homeFragment() != null)
                         homeFragment.loadMenu();
                     break;
                 default:
-                    if (homeFragment == null) {
-                        homeFragment = (WebPortalFragment) getSupportFragmentManager().findFragmentByTag(WebPortalFragment.TAG);
-                    }
-                    if (homeFragment != null)
+                    if (homeFragment() != null)
                         homeFragment.loadMenu();
             }
         } else if (requestCode == 7) {
             // Only RESULT_OK refreshes the tasks. Other result codes are ignored.
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    if (homeFragment == null) {
-                        homeFragment = (WebPortalFragment) getSupportFragmentManager().findFragmentByTag(WebPortalFragment.TAG);
-                    }
-                    if (homeFragment != null)
+                    if (homeFragment() != null)
                         homeFragment.refreshTasks();
                     break;
             }
@@ -409,6 +400,14 @@ public class Main extends CustomActionBarActivity {
         // Called last, so this activity's own handling runs before the superclass's.
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    /** The portal fragment, looked up again when the activity was recreated since it was last set. */
+    private WebPortalFragment homeFragment() {
+        if (homeFragment == null) {
+            homeFragment = (WebPortalFragment) getSupportFragmentManager().findFragmentByTag(WebPortalFragment.TAG);
+        }
+        return homeFragment;
     }
 
     private boolean isWizardOnBackStack() {
