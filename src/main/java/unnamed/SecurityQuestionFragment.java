@@ -203,6 +203,11 @@ public class SecurityQuestionFragment extends CustomFragment {
         @SuppressWarnings("unchecked")
         @Override
         protected void onPostExecute(final Object result) {
+            // When the screen went away while the answer was checked, for example on rotation, the
+            // progress dialog went with its window and nothing is shown.
+            if (!isAdded()) {
+                return;
+            }
             // Both requests must return a HashMap<String, String> or null, or this cast throws.
             final HashMap<String, String> messages = (HashMap<String, String>) result;
             // onPreExecute always creates the dialog before this runs, and it is dismissed before

@@ -210,6 +210,19 @@ public class LoginTest {
     }
 
     @Test
+    public void turningTheScreenWhileTheAnswerIsCheckedShowsNothingOnTheOldScreen() throws Exception {
+        LoginActivity login = signInWithPassword("secret1");
+        enter(current(login).getView().findViewById(R.id.answer_input), "rex");
+        login.recreate();
+        // The check runs on AsyncTask's serial executor, so this runs once its result is posted.
+        java.util.concurrent.CountDownLatch checked = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown);
+        assertTrue(checked.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+    }
+
+    @Test
     public void pinMismatchSaysSo() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.defaultLoginIntent(context)).setup().get();
         login.show(PinFragment.newInstance(false, "register", "1357", "saml", "session"), PinFragment.TAG, false);
