@@ -500,6 +500,10 @@ public class OfficeMapFragment extends CustomFragment implements LocationListene
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The user may have left the map while the version was checked.
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     Dialog dialog = AppHelper
                                             .createConfirmDialog(
                                                     activity, getString(R.string.downloadTitle), getString(R.string.downloadMsg),

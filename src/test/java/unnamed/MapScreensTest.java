@@ -132,6 +132,30 @@ public class MapScreensTest {
     }
 
     @Test
+    public void leavingTheMapBeforeTheVersionCheckEndsShowsNoUpdatePrompt() throws Exception {
+        AppHelper.setPreference(activity, PreferencesEnum.OFFICES_VERSION, "1");
+        // AsyncTask runs its tasks one after another: the check waits behind this gate.
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        LocatorFragment locator = showLocator();
+        gate.countDown();
+        java.util.concurrent.CountDownLatch checked = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown);
+        assertTrue(checked.await(10, java.util.concurrent.TimeUnit.SECONDS));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(locator).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void suburbPickRepinsTheCurrentTab() {
         LocatorFragment locator = showLocator();
         OfficeMapFragment page = page(locator, "offices");
