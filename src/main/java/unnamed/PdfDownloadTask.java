@@ -112,8 +112,9 @@ public final class PdfDownloadTask extends AsyncTask {
             }
         }
         String filePath;
-        // Documents are stored as plain content, other statements are Base64 encoded.
-        String pdfData = "Documents".equals(statementType) ? content : new String(Base64.decode(content, 0));
+        // Documents are stored as plain content, other statements are Base64 encoded. Their bytes
+        // are kept one char each (ISO-8859-1), so a binary PDF is written unchanged.
+        String pdfData = "Documents".equals(statementType) ? content : new String(Base64.decode(content, 0), java.nio.charset.Charset.forName("ISO-8859-1"));
 
         filePath = AppHelper.writeDocument(context, pdfData);
         if (filePath != null) {

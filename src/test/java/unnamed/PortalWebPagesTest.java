@@ -236,6 +236,17 @@ public class PortalWebPagesTest {
             assertEquals("Letters_L1", pdf.getStringExtra("title"));
             assertEquals("My Letters", pdf.getStringExtra("category"));
             assertTrue(AppHelper.isValidPdf(pdf.getStringExtra("FILE_PATH")));
+
+            // A letter sent as Base64 PDF content keeps its binary bytes.
+            byte[] binary = "%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n%%EOF\n".getBytes("ISO-8859-1");
+            page.storeDocument("204123456", "L2", "01 Mar 2025", "undefined", "letter", Base64.encodeToString(binary, Base64.DEFAULT), "true");
+            pdf = null;
+            for (int i = 0; i < 100 && pdf == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                pdf = shadowOf(activity).getNextStartedActivity();
+            }
+            assertTrue(java.util.Arrays.equals(binary, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pdf.getStringExtra("FILE_PATH")))));
         } finally {
             server.stop(0);
         }

@@ -368,12 +368,12 @@ public class AppHelper implements unnamed.NavigationCallback {
     /**
      * Writes a document to a new temp PDF and gives its path, or null when it cannot be had. The
      * text is the document's URL (plain or Base64, fetched with the web view's cookies), its Base64
-     * PDF content, or the content itself.
+     * PDF content, or the content itself, one byte for each char (ISO-8859-1).
      */
     public static String writeDocument(Context context, String content) {
         try {
             String url = content.trim().startsWith("http") ? content.trim() : null;
-            byte[] bytes = content.getBytes();
+            byte[] bytes = content.getBytes("ISO-8859-1");
             if (url == null) {
                 try {
                     byte[] decoded = android.util.Base64.decode(content, android.util.Base64.DEFAULT);
