@@ -77,6 +77,24 @@ public class MapDataTest {
     }
 
     @Test
+    public void anOlderSuburbsFileIsReplacedByTheBundledOneWhenSearched() {
+        java.io.File file = app.getDatabasePath("suburbs.bd");
+        file.getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE suburbs (_id INTEGER PRIMARY KEY, postcode TEXT, suburb TEXT, state TEXT, latitude TEXT, longitude TEXT)");
+        for (int i = 0; i < 500; i++) {
+            old.execSQL("INSERT INTO suburbs (postcode, suburb, state, latitude, longitude) VALUES ('9999', 'Oldtown " + i + "', 'WA', '1', '2')");
+        }
+        old.setVersion(1);
+        old.close();
+        SuburbSearchProvider provider = Robolectric.setupContentProvider(SuburbSearchProvider.class, "au.gov.welsarix.suburbs");
+        Uri base = Uri.parse("content://au.gov.welsarix.suburbs/search_suggest_query/");
+
+        assertEquals(1, provider.query(base.buildUpon().appendPath("syd").build(), null, null, null, null).getCount());
+        assertEquals(0, provider.query(base.buildUpon().appendPath("oldtown").build(), null, null, null, null).getCount());
+    }
+
+    @Test
     public void backgroundUpdateReplacesOfficesWhenTheServerHasANewerVersion() throws Exception {
         HttpServer server = startOfficesServer();
         try {

@@ -23,6 +23,7 @@ public class OfficesDBCopy extends SQLiteOpenHelper {
 	private String dbPath;
 	private SQLiteDatabase myDataBase; 
 	private final Context myContext;
+	private boolean copyAfterOpen;
 
 	public OfficesDBCopy(Context context) {
 		super(context, dbName, null, 1);
@@ -62,8 +63,8 @@ public class OfficesDBCopy extends SQLiteOpenHelper {
     		//do the copying
     		copyDataBase();
     	} catch (IOException e) {
-    		// A copy failure surfaces as an Error, not an IOException, so the catch in onUpgrade
-    		// does not handle it.
+    		// A copy failure surfaces as an Error, not an IOException, so the catch in
+    		// getReadableDatabase does not handle it.
     		throw new Error("Error copying database");
     	}
     }
@@ -117,13 +118,28 @@ public class OfficesDBCopy extends SQLiteOpenHelper {
 
 	}
 
+	/**
+	 * The file is replaced only after the open that found the version change is over, because the
+	 * helper holds it open in the upgrade's transaction until then.
+	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		try {
-			// On a version change the whole file is replaced by the bundled copy.
-			createDataBase();
-		} catch (IOException e) {
-			e.printStackTrace();
+		copyAfterOpen = true;
+	}
+
+	@Override
+	public synchronized SQLiteDatabase getReadableDatabase() {
+		SQLiteDatabase db = super.getReadableDatabase();
+		if (copyAfterOpen) {
+			copyAfterOpen = false;
+			try {
+				// On a version change the whole file is replaced by the bundled copy.
+				createDataBase();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			db = super.getReadableDatabase();
 		}
+		return db;
 	}
 }

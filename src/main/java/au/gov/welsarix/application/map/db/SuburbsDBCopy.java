@@ -22,6 +22,7 @@ public class SuburbsDBCopy extends SQLiteOpenHelper {
 	private String dbPath;
 	private SQLiteDatabase myDataBase; 
 	private final Context myContext;
+	private boolean copyAfterOpen;
 
 	public SuburbsDBCopy(Context context) {
 		super(context, dbName, null, 2);
@@ -93,14 +94,29 @@ public class SuburbsDBCopy extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 
 	}
+	/**
+	 * The file is replaced only after the open that found the version change is over, because the
+	 * helper holds it open in the upgrade's transaction until then.
+	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		try {
-			// Any version change replaces the whole file. IOException is only printed here, so the
-			// old file may stay in place.
-			createDataBase();
-		} catch (IOException e) {
-			e.printStackTrace();
+		copyAfterOpen = true;
+	}
+
+	@Override
+	public synchronized SQLiteDatabase getReadableDatabase() {
+		SQLiteDatabase db = super.getReadableDatabase();
+		if (copyAfterOpen) {
+			copyAfterOpen = false;
+			try {
+				// Any version change replaces the whole file. IOException is only printed here,
+				// so the old file may stay in place.
+				createDataBase();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			db = super.getReadableDatabase();
 		}
+		return db;
 	}
 }
