@@ -113,6 +113,12 @@ public class LoginFragment extends CustomFragment
         @Override
         protected void onPostExecute(HashMap<String, Object> information)
         {
+            // When the screen went away while signing in, for example on rotation, the progress
+            // dialog went with its window and nothing is shown.
+            if (!isAdded())
+            {
+                return;
+            }
             // Dismissed before the result is handled, because handling the result may open an
             // alert dialog.
             if (progressDialog.isShowing())

@@ -210,16 +210,31 @@ public class LoginTest {
     }
 
     @Test
-    public void turningTheScreenWhileTheAnswerIsCheckedShowsNothingOnTheOldScreen() throws Exception {
-        LoginActivity login = signInWithPassword("secret1");
+    public void turningTheScreenWhileSigningInOrCheckingTheAnswerShowsNothingOnTheOldScreen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.defaultLoginIntent(context)).setup().get();
+        click(login, R.id.login_option_centrelink);
+        ((EditText) login.findViewById(R.id.useridTextField)).setText("123456789A");
+        EditText password = login.findViewById(R.id.passwordTextField);
+        password.setText("wrong1");
+        password.requestFocus();
+        password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        login.recreate();
+        afterTheRequest();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+
+        login = signInWithPassword("secret1");
         enter(current(login).getView().findViewById(R.id.answer_input), "rex");
         login.recreate();
-        // The check runs on AsyncTask's serial executor, so this runs once its result is posted.
-        java.util.concurrent.CountDownLatch checked = new java.util.concurrent.CountDownLatch(1);
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown);
-        assertTrue(checked.await(10, java.util.concurrent.TimeUnit.SECONDS));
-        idle();
+        afterTheRequest();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+    }
+
+    /** Requests run on AsyncTask's serial executor, so this returns once their result is posted. */
+    private static void afterTheRequest() throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        idle();
     }
 
     @Test
