@@ -96,6 +96,17 @@ public class PortalWebPagesTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The next activity started, waiting up to five seconds for a download to finish. */
+    private Intent awaitStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
     @Test
     public void servicePageLoadsTheCurrentPageWithTheBridge() {
         assertEquals(PAGE, shadowOf(fragment.webView).getLastLoadedUrl());
@@ -226,12 +237,7 @@ public class PortalWebPagesTest {
             String encoded = Base64.encodeToString(letter.getBytes(), Base64.DEFAULT).replace("\n", "");
             assertTrue(lastScript().contains("HTMLOUT.storeDocument(dhs_document_details.crn") && lastScript().contains(encoded));
             page.storeDocument("204123456", "L1", "01 Mar 2025", "undefined", "letter", encoded, "true");
-            Intent pdf = null;
-            for (int i = 0; i < 100 && pdf == null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-                pdf = shadowOf(activity).getNextStartedActivity();
-            }
+            Intent pdf = awaitStarted();
             assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
             assertEquals("Letters_L1", pdf.getStringExtra("title"));
             assertEquals("My Letters", pdf.getStringExtra("category"));
@@ -240,12 +246,7 @@ public class PortalWebPagesTest {
             // A letter sent as Base64 PDF content keeps its binary bytes.
             byte[] binary = "%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n%%EOF\n".getBytes("ISO-8859-1");
             page.storeDocument("204123456", "L2", "01 Mar 2025", "undefined", "letter", Base64.encodeToString(binary, Base64.DEFAULT), "true");
-            pdf = null;
-            for (int i = 0; i < 100 && pdf == null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-                pdf = shadowOf(activity).getNextStartedActivity();
-            }
+            pdf = awaitStarted();
             assertTrue(java.util.Arrays.equals(binary, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pdf.getStringExtra("FILE_PATH")))));
         } finally {
             server.stop(0);

@@ -211,13 +211,7 @@ public class LoginTest {
 
     @Test
     public void turningTheScreenWhileSigningInOrCheckingTheAnswerShowsNothingOnTheOldScreen() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.defaultLoginIntent(context)).setup().get();
-        click(login, R.id.login_option_centrelink);
-        ((EditText) login.findViewById(R.id.useridTextField)).setText("123456789A");
-        EditText password = login.findViewById(R.id.passwordTextField);
-        password.setText("wrong1");
-        password.requestFocus();
-        password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        LoginActivity login = sendPassword("wrong1");
         login.recreate();
         afterTheRequest();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
@@ -257,6 +251,14 @@ public class LoginTest {
     // ------------------------------------------------------------------ steps
 
     private LoginActivity signInWithPassword(String typed) {
+        LoginActivity login = sendPassword(typed);
+        waitUntil(() -> current(login) instanceof SecurityQuestionFragment);
+        assertEquals("What was the name of your first pet?", text(current(login).getView(), R.id.question_txt));
+        return login;
+    }
+
+    /** Signs in to Centrelink with the id and the typed password, without waiting for the reply. */
+    private LoginActivity sendPassword(String typed) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.defaultLoginIntent(context)).setup().get();
         click(login, R.id.login_option_centrelink);
         assertTrue(current(login) instanceof LoginFragment);
@@ -265,8 +267,6 @@ public class LoginTest {
         password.setText(typed);
         password.requestFocus();
         password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        waitUntil(() -> current(login) instanceof SecurityQuestionFragment);
-        assertEquals("What was the name of your first pet?", text(current(login).getView(), R.id.question_txt));
         return login;
     }
 
